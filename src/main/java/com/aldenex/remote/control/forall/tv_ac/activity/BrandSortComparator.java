@@ -1,0 +1,19 @@
+package com.aldenex.remote.control.forall.tv_ac.activity;
+
+import java.util.Comparator;
+
+/**
+ * Case-sensitive natural String order: "Zeta" sorts before "alpha". A null item throws.
+ */
+class BrandSortComparator implements Comparator<String> {
+    final SelectACActivity activity;
+
+    BrandSortComparator(SelectACActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(String item1, String item2) {
+        return item1.compareTo(item2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.aldenex.remote.control.forall.tv_ac.activity;
+
+import android.view.View;
+
+class ModeClickListener implements View.OnClickListener {
+    final ACREMOTEActivity activity;
+
+    ModeClickListener(ACREMOTEActivity acremoteActivity) {
+        this.activity = acremoteActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps that arrive before the activity sets ready are dropped, not queued for later.
+        if (this.activity.ready) {
+            this.activity.Mode(v);
+        }
+    }
+}

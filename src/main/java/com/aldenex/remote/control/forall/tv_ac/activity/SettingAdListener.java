@@ -1,0 +1,16 @@
+package com.aldenex.remote.control.forall.tv_ac.activity;
+
+/**
+ * Ad initialization callback for SettingActivity; the status passed in is ignored.
+ */
+class SettingAdListener implements com.google.android.gms.ads.d.c_2 {
+    final SettingActivity activity;
+
+    SettingAdListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.d.b_2 initializationStatus) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.aldenex.remote.control.forall.tv_ac.activity;
+
+/**
+ * Ad callback tied to SplashHomeActivity. The status callback ignores its argument, and the
+ * reference is held without being used.
+ */
+class SplashAdListener implements com.google.android.gms.ads.d.c_2 {
+    final SplashHomeActivity activity;
+
+    SplashAdListener(SplashHomeActivity splashHomeActivity) {
+        activity = splashHomeActivity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.d.b_2 status) {
+    }
+}
