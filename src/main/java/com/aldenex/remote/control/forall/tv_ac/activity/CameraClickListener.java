@@ -16,7 +16,7 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelecActivity.helper.beforeLaunch();
+        SelecActivity.helper.scheduleShow();
         SelecActivity selecActivity = this.activity;
         selecActivity.startActivity(new Intent(selecActivity, SelectDSLRActivity.class));
     }

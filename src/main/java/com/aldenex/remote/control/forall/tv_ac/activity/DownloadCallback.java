@@ -1,9 +1,11 @@
 package com.aldenex.remote.control.forall.tv_ac.activity;
 
+import downloadlib.core.api.listener.DownloadStatusListener;
+
 /**
  * Keeps a reference to SelectACActivity and declares no methods of its own.
  */
-class DownloadCallback implements e.a.a.b.a_2 {
+class DownloadCallback implements DownloadStatusListener {
     final SelectACActivity activity;
 
     DownloadCallback(SelectACActivity activity) {

@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
         appContext = getApplicationContext();
         manager = new InterstitialAdHelper(appContext, this);
         manager.init(appContext);
-        manager.attach(MainActivity.this);
+        manager.loadBanner(MainActivity.this);
         getWindow().
                 addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -120,34 +120,34 @@ public class MainActivity extends Activity {
             RemoteKey k = new RemoteKey();
 
             if (files[i].getName().contains("animations")){
-                k.setType("AV");
-                k.setIcon("av_ic");
+                k.setLabel("AV");
+                k.setCategory("av_ic");
             }else if (files[i].getName().contains("controls")){
-                k.setType("CAMERA");
-                k.setIcon("camera_ic");
+                k.setLabel("CAMERA");
+                k.setCategory("camera_ic");
             }else if (files[i].getName().contains("fonts")){
-                k.setType("AC");
-                k.setIcon("ac_ic");
+                k.setLabel("AC");
+                k.setCategory("ac_ic");
             }else if (files[i].getName().contains("objects")){
-                k.setType("TV");
-                k.setIcon("tv_ic");
+                k.setLabel("TV");
+                k.setCategory("tv_ic");
             }else if (files[i].getName().contains("proj")){
-                k.setType("proj");
-                k.setIcon("smartbox_ic");
+                k.setLabel("proj");
+                k.setCategory("smartbox_ic");
             }else if (files[i].getName().contains("sounds")){
-                k.setType("STB");
-                k.setIcon("settopbox_ic");
+                k.setLabel("STB");
+                k.setCategory("settopbox_ic");
             }else if (files[i].getName().contains("customs")){
-                k.setType("DVD");
-                k.setIcon("dvd_ic");
+                k.setLabel("DVD");
+                k.setCategory("dvd_ic");
             }
 
             // The name must contain "@". The part before it is the prefix, the part after is the
             // display name; without "@" name[1] throws.
             String name[] = files[i].getName().split("@");
             k.setName(name[1]);
-            k.setPrefix(name[0]);
-            k.setFileName(files[i].getName());
+            k.setDescription(name[0]);
+            k.setIconUrl(files[i].getName());
 
             remotes.add(k);
         }
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            manager.showInterstitial();
+            manager.scheduleShow();
             startActivity(new Intent(MainActivity.this, SelecActivity.class));
         }
     }
@@ -301,6 +301,7 @@ public class MainActivity extends Activity {
 
         Context context;
         ArrayList<RemoteKey> remotes;
+        final MainActivity mainActivity = MainActivity.this;
 
         public RemoteAdapter(Context context, ArrayList<RemoteKey> remotes) {
             this.context = context;
@@ -321,11 +322,11 @@ public class MainActivity extends Activity {
 
             holder.nameText.setText(k.getName());
             // Icon is looked up by resource name; an unset or unknown name yields id 0.
-            holder.image.setImageResource(getResources().getIdentifier(k.getIcon(), "drawable", getApplicationContext().getPackageName()));
+            holder.image.setImageResource(getResources().getIdentifier(k.getCategory(), "drawable", getApplicationContext().getPackageName()));
 
-            holder.rowLayout.setOnClickListener(new SavedRemoteClickListener(this, k));
+            holder.rowLayout.setOnClickListener(new RemoteOpenClickListener(this, k));
 
-            holder.rowLayout.setOnLongClickListener(new SavedRemoteLongClickListener(this, position, k));
+            holder.rowLayout.setOnLongClickListener(new RemoteDeleteLongClickListener(this, position, k));
 
         }
 

@@ -97,9 +97,9 @@ public class PairedActivity extends Activity {
 
         appContext = getApplicationContext();
         helper = new InterstitialAdHelper(appContext, this);
-        helper.loadAd(appContext);
+        helper.init(appContext);
 
-        helper.attachActivity(PairedActivity.this);
+        helper.loadBanner(PairedActivity.this);
     }
 
     JSONObject remoteData = null;
@@ -148,7 +148,7 @@ public class PairedActivity extends Activity {
     public static byte[] encryptAes(byte[] seed, byte[] clearText) throws UnsupportedEncodingException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
-        SecretKeySpec skeySpec = new SecretKeySpec(seed, "MD5");
+        SecretKeySpec skeySpec = new SecretKeySpec(seed, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] encrypted = cipher.doFinal(clearText);
@@ -459,7 +459,7 @@ public class PairedActivity extends Activity {
     class SubmitClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            helper.showAd();
+            helper.scheduleShow();
             if (deviceNameEdit.getText().length() > 0) {
 
                 String remoteFileName = getIntent().getStringExtra("remote_name") + "@" + deviceNameEdit.getText().toString()

@@ -13,7 +13,7 @@ class ProjectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The shared static helper is called first. This screen stays open, so back returns to it.
-        SelecActivity.helper.onProjectorSelected();
+        SelecActivity.helper.scheduleShow();
         selectActivity.startActivity(new Intent(selectActivity, SelectPROJActivity.class));
     }
 }

@@ -71,7 +71,7 @@ class RemoteDeleteLongClickListener implements View.OnLongClickListener {
                 RemoteDeleteLongClickListener.this.adapter.mainActivity.yesRemotesLayout.setVisibility(View.GONE);
                 RemoteDeleteLongClickListener.this.adapter.mainActivity.noRemotesLayout.setVisibility(View.VISIBLE);
             }
-            RemoteDeleteLongClickListener.this.adapter.c();
+            RemoteDeleteLongClickListener.this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Log;
 
 import com.aldenex.remote.control.forall.tv_ac.Splashscreen;
 
@@ -53,13 +54,13 @@ public class RemoteFileHelper {
 
 
     /**
-     * Decrypts with the key derived from Splashscreen.keySeed, then builds a String with the
+     * Decrypts with the key derived from Splashscreen.encryptionKey, then builds a String with the
      * platform default charset.
      */
     private static String decryptString(byte[] manufacturCodes) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        e.a.a.a.b_2.a("gfgfgfg", String.valueOf(aesDecrypt(RemoteFileHelper.deriveAesKey(Splashscreen.keySeed),manufacturCodes)));
-        return new String( aesDecrypt( RemoteFileHelper.deriveAesKey( Splashscreen.keySeed ),manufacturCodes ));
+        Log.d("gfgfgfg", String.valueOf(aesDecrypt(RemoteFileHelper.deriveAesKey(Splashscreen.encryptionKey),manufacturCodes)));
+        return new String( aesDecrypt( RemoteFileHelper.deriveAesKey( Splashscreen.encryptionKey ),manufacturCodes ));
     }
 
     /**
@@ -72,12 +73,12 @@ public class RemoteFileHelper {
         try {
             manufacturCodes = new JSONArray(RemoteFileHelper.decryptString( RemoteFileHelper.readAssetOrFile( context, path,remote) ));
         }catch (JSONException ex){
-            e.a.a.a.b_2.a("dhshdsdsds", String.valueOf(ex.toString()));
+            Log.d("dhshdsdsds", String.valueOf(ex.toString()));
             ex.printStackTrace();
             return null;
         }
         catch (Exception ex){
-            e.a.a.a.b_2.a("error", String.valueOf(ex.toString()));
+            Log.d("error", String.valueOf(ex.toString()));
             ex.printStackTrace();
             return null;
         }
@@ -155,7 +156,7 @@ public class RemoteFileHelper {
      * provider default, so the data must have been encrypted with that same default.
      */
     public static byte[] aesDecrypt(byte[] seed, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        SecretKeySpec skeyspec=new SecretKeySpec(seed,"MD5");
+        SecretKeySpec skeyspec=new SecretKeySpec(seed,"AES");
         Cipher cipher=Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeyspec);
         byte[] decrypted=cipher.doFinal(encrypted);
@@ -170,7 +171,7 @@ public class RemoteFileHelper {
 
     // Derives a deterministic AES key from the given seed string.
     public static byte[] deriveAesKey(String key) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        byte[] seed=key.getBytes("UTF_8");
+        byte[] seed=key.getBytes("UTF-8");
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         // The key is repeatable only because the SHA1PRNG instance is seeded before first use, so
         // the same seed string gives the same key bytes.

@@ -172,8 +172,8 @@ public class RemoteLetsStartActivity extends Activity {
         // Created last, after all views are wired. The ad is loaded here so it may be ready when
         // the start text is tapped.
         remoteSetup = new InterstitialAdHelper(appContext, this);
-        remoteSetup.loadAd(appContext);
-        remoteSetup.attach(this);
+        remoteSetup.init(appContext);
+        remoteSetup.loadBanner(this);
 
 
     }
@@ -229,7 +229,7 @@ public class RemoteLetsStartActivity extends Activity {
         public void onClick(View view) {
             // The ad is requested before the next screen starts, and startActivity is called
             // whether or not the ad shows.
-            remoteSetup.showAd();
+            remoteSetup.scheduleShow();
             Intent intent = new Intent(RemoteLetsStartActivity.this, NewRemoteMatchActivity.class);
             intent.putExtra("remote", getIntent().getStringExtra("remote"));
             intent.putExtra("folder", getIntent().getStringExtra("folder"));

@@ -134,11 +134,11 @@ public class SelecActivity extends Activity {
         // The static helper is replaced on each onCreate; the click listeners read it when
         // clicked, so they always use the most recent instance.
         helper = new BannerAdHelper(context, SelecActivity.this);
-        helper.load(context);
+        helper.init(context);
         InterstitialAdHelper helper1 = new InterstitialAdHelper(context, SelecActivity.this);
         // The interstitial helper is kept only as a local; whatever holds it after prepare lies
         // outside this class.
-        helper1.prepare(SelecActivity.this);
+        helper1.loadBanner(SelecActivity.this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SelecActivity extends Activity {
         public void onClick(View view) {
             // The banner helper is shown before the TV screen opens; a null helper would throw
             // here, and onCreate sets it first.
-            helper.show();
+            helper.scheduleShow();
             Log.e("display", "Not Loaded_pela");
             startActivity(new Intent(SelecActivity.this, SelectTVActivity.class));
         }
@@ -211,7 +211,7 @@ public class SelecActivity extends Activity {
         @Override
         public void onClick(View view) {
 
-            helper.show();
+            helper.scheduleShow();
             startActivity(new Intent(SelecActivity.this, SelectNETBOXActivity.class));
         }
     }
@@ -219,7 +219,7 @@ public class SelecActivity extends Activity {
     class AcClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            helper.show();
+            helper.scheduleShow();
             startActivity(new Intent(SelecActivity.this, SelectACActivity.class));
         }
     }
@@ -227,7 +227,7 @@ public class SelecActivity extends Activity {
     class AvClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            helper.show();
+            helper.scheduleShow();
             startActivity(new Intent(SelecActivity.this, SelectAVActivity.class));
         }
     }
@@ -235,7 +235,7 @@ public class SelecActivity extends Activity {
     class DvdClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            helper.show();
+            helper.scheduleShow();
             startActivity(new Intent(SelecActivity.this, SelectDVDActivity.class));
         }
     }

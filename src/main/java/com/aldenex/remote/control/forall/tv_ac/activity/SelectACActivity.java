@@ -130,13 +130,13 @@ public class SelectACActivity extends Activity {
         this.context = this;
 
         remoteHelper = new BannerAdHelper(context, SelectACActivity.this);
-        remoteHelper.load(context);
+        remoteHelper.init(context);
         // The banner above was given the activity as context; context is then switched to the
         // application context for the interstitial and for later use.
         context = getApplicationContext();
         helper = new InterstitialAdHelper(context, SelectACActivity.this);
-        helper.load(context);
-        helper.prepare(SelectACActivity.this);
+        helper.init(context);
+        helper.loadBanner(SelectACActivity.this);
         progressDialog = new ProgressDialog(SelectACActivity.this);
         progressDialog.setMessage("Downloading file. Please wait...");
         progressDialog.setIndeterminate(false);
@@ -242,14 +242,14 @@ public class SelectACActivity extends Activity {
             searchBox.setText("");
             // A downloaded archive with no saved brand data leaves the lists as they were and
             // skips notifyDataSetChanged.
-            if (com.aldenex.remote.control.forall.tv_ac.AppPreferences.getString(this, "SelectACActivity_data").equalsIgnoreCase(""))
+            if (com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").equalsIgnoreCase(""))
                 return;
-            Log.e("SelectACActivity_data==>", com.aldenex.remote.control.forall.tv_ac.AppPreferences.getString(this, "SelectACActivity_data"));
-            sortedBrands = com.aldenex.remote.control.forall.tv_ac.AppPreferences.getString(this, "SelectACActivity_data").split(",");
+            Log.e("SelectACActivity_data==>", com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data"));
+            sortedBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").split(",");
             // fontBrands keeps the saved order, duplicates included, because the file number comes
             // from a brand's index there. Sorting or removing duplicates from it would change
             // which file a brand opens.
-            fontBrands = com.aldenex.remote.control.forall.tv_ac.AppPreferences.getString(this, "SelectACActivity_data").split(",");
+            fontBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").split(",");
             // Drop duplicate brands while keeping their order
             Set set = new LinkedHashSet(Arrays.asList(sortedBrands));
             ArrayList SA1 = new ArrayList(set);
@@ -506,7 +506,7 @@ public class SelectACActivity extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The interstitial is shown before the choice is handled, so the remote screen opens
             // behind it.
-            helper.show();
+            helper.scheduleShow();
             pendingIntent = new Intent(SelectACActivity.this, RemoteLetsStartActivity.class);
             String clickedItem = shownBrands.get(position);
             Log.e("clicked_item", clickedItem);

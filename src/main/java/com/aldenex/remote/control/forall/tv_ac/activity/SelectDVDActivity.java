@@ -116,7 +116,7 @@ public class SelectDVDActivity extends Activity {
         current = this;
 
         setupHelper = new BannerAdHelper(this, this);
-        setupHelper.loadBanner(this);
+        setupHelper.init(this);
 
         ImageView backTV = (ImageView) findViewById(R.id.id_back);
         TextView headerText = (TextView) findViewById(R.id.header_select);
@@ -172,7 +172,7 @@ public class SelectDVDActivity extends Activity {
 
         remoteHelper = new InterstitialAdHelper(appContext, this);
         remoteHelper.init(appContext);
-        remoteHelper.loadAd(this);
+        remoteHelper.loadBanner(this);
 
     }
 
@@ -245,7 +245,7 @@ public class SelectDVDActivity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The ad is shown before the next screen is started.
-            remoteHelper.showAd();
+            remoteHelper.scheduleShow();
 
             Intent intent = new Intent(SelectDVDActivity.this, RemoteLetsStartActivity.class);
             // The position is taken from filteredItems, the list that is showing, and not from the

@@ -138,7 +138,7 @@ public class SelectNETBOXActivity extends Activity {
 		 ppLayout = (LinearLayout) findViewById(R.id.pp);
 	        current = this;
 	        setupHelper = new BannerAdHelper(this, this);
-			setupHelper.loadBanner(current);
+			setupHelper.init(current);
 			ImageView backTV = (ImageView)findViewById(R.id.id_back);
 			backTV.setOnClickListener(new BackClickListener());
 			listView = (ListView)findViewById(R.id.listviewACBrand);
@@ -167,7 +167,7 @@ public class SelectNETBOXActivity extends Activity {
 		   appContext = getApplicationContext();
 	        remoteHelper = new InterstitialAdHelper(appContext, this);
 			remoteHelper.init(appContext);
-			remoteHelper.loadAd(current);
+			remoteHelper.loadBanner(current);
 			
   	    }
   	    
@@ -233,7 +233,7 @@ public class SelectNETBOXActivity extends Activity {
 		class ItemClickListener implements AdapterView.OnItemClickListener {
 			  @Override
 			  public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-				     remoteHelper.showAd();
+				     remoteHelper.scheduleShow();
 				     Intent intent = new Intent(SelectNETBOXActivity.this, RemoteLetsStartActivity.class);
 				      // The tapped name comes from filteredItems, so the position agrees with the
 				      // filtered view on screen.

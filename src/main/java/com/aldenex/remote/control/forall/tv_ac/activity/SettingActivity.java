@@ -58,11 +58,11 @@ public class SettingActivity extends Activity {
     
   // On click listeners
    
-    firstMenuRow.setOnClickListener(new MenuRowListener1(this));
-    secondMenuRow.setOnClickListener(new MenuRowListener2(this));
-    thirdMenuRow.setOnClickListener(new MenuRowListener3(this));
-    fourthMenuRow.setOnClickListener(new MenuRowListener4(this));
-    fifthMenuRow.setOnClickListener(new MenuRowListener5(this));
+    firstMenuRow.setOnClickListener(new PrivacyPolicyListener(this));
+    secondMenuRow.setOnClickListener(new RateAppListener(this));
+    thirdMenuRow.setOnClickListener(new ShareClickListener(this));
+    fourthMenuRow.setOnClickListener(new RateAppFallbackListener(this));
+    fifthMenuRow.setOnClickListener(new SavedRemotesRowListener(this));
 
  }
  

@@ -9,6 +9,6 @@ class SplashFlagResetter implements Runnable {
 
     @Override
     public void run() {
-        this.activity.flagActive = false;
+        this.activity.backPressedOnce = false;
     }
 }

@@ -33,6 +33,7 @@ public class SplashHomeActivity extends Activity {
     
     public boolean exitPending = true;
     boolean backPressedOnce = false;
+    boolean adLoaded;
     
     UnifiedNativeAdView adView;
     

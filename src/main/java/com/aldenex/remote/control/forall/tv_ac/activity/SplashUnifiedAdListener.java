@@ -19,10 +19,10 @@ class SplashUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         }
         SplashHomeActivity splashHomeActivity = this.activity;
         splashHomeActivity.nativeAd = ad;
-        splashHomeActivity.nativeAdView = (UnifiedNativeAdView) splashHomeActivity.getLayoutInflater().inflate(R.layout.dialog11, null);
+        splashHomeActivity.adView = (UnifiedNativeAdView) splashHomeActivity.getLayoutInflater().inflate(R.layout.dialog11, null);
         SplashHomeActivity splashHomeActivity2 = this.activity;
         // The view is inflated before populating; populateNativeAdView needs both the ad and the
         // view.
-        splashHomeActivity2.populateNativeAdView(ad, splashHomeActivity2.nativeAdView);
+        splashHomeActivity2.populateNativeAdView(ad, splashHomeActivity2.adView);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's (obfuscated) unified native ad, as used by e_2.
+package com.google.android.gms.ads.formats;
+
+public abstract class j {
+    public abstract b.b.b.a.b.a_2 l();
+}
