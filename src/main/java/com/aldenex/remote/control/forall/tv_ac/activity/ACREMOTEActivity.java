@@ -42,8 +42,8 @@ public class ACREMOTEActivity extends Activity {
     ArrayList<RemoteKey> remoteEntries = new ArrayList<>();
     ArrayList<String> swingOptions = new ArrayList<>();
     int temperatureCode = 26;
-    private b.e.a.a_2 irManager;
-    b.e.a.b.b_2 irSender;
+    private irlib.infrared.core.IrTransmitter irManager;
+    irlib.infrared.core.pattern.IrEncoder irSender;
     SharedPreferences prefs;
     RemoteHelper remoteHelper;
     Vibrator vibrator;
@@ -852,7 +852,7 @@ public class ACREMOTEActivity extends Activity {
                     iArr[i] = Integer.parseInt(split2[i]);
                     i++;
                 }
-                this.irManager.a(new b.e.a.c.a_2(38000, iArr));
+                this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(38000, iArr));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -878,7 +878,7 @@ public class ACREMOTEActivity extends Activity {
                     iArr[i] = Integer.parseInt(strArr[i]);
                     i++;
                 }
-                this.irManager.a(irSender.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, parseInt, iArr)));
+                this.irManager.transmit(irSender.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, parseInt, iArr)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -902,7 +902,7 @@ public class ACREMOTEActivity extends Activity {
             for (int i = 0; i < split.length; i++) {
                 iArr[i] = Integer.parseInt(split[i]);
             }
-            this.irManager.a(new b.e.a.c.a_2(this.carrierFrequency, iArr));
+            this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(this.carrierFrequency, iArr));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", e.getMessage());
@@ -975,12 +975,12 @@ public class ACREMOTEActivity extends Activity {
 
         this.remoteHelper = new RemoteHelper(this);
         this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        this.irManager = new b.e.a.a_2(getApplication());
+        this.irManager = new irlib.infrared.core.IrTransmitter(getApplication());
         // The configuration read from irManager is passed back to it, and the same object builds
         // irSender. Both transmit paths therefore share one configuration.
-        b.e.a.c.d_2 config = this.irManager.a();
-        this.irManager.a(config);
-        this.irSender = new b.e.a.b.b_2(config);
+        irlib.infrared.core.transmit.IrConfig config = this.irManager.detectConfig();
+        this.irManager.setup(config);
+        this.irSender = new irlib.infrared.core.pattern.IrEncoder(config);
         Bundle bundle2 = new Bundle();
         this.ready = Boolean.valueOf(false);
         bundle2.putString("content_type", getIntent().getStringExtra("Company") + "==" + getIntent().getStringExtra("remote"));
@@ -1017,10 +1017,10 @@ public class ACREMOTEActivity extends Activity {
         this.swingView.setVisibility(View.GONE);
         this.speedView.setVisibility(View.GONE);
 
-        this.powerButton.setOnClickListener(new PowerClickListener(this));
+        this.powerButton.setOnClickListener(new PowerToggleListener(this));
         this.tempDownButton.setOnClickListener(new TempDownClickListener(this));
-        this.speedButton.setOnClickListener(new SpeedClickListener(this));
-        this.tempUpButton.setOnClickListener(new TempUpClickListener(this));
+        this.speedButton.setOnClickListener(new FanClickListener(this));
+        this.tempUpButton.setOnClickListener(new TempUpListener(this));
         this.modeButton.setOnClickListener(new ModeClickListener(this));
         this.swingButton.setOnClickListener(new SwingClickListener(this));
     }
@@ -1029,7 +1029,7 @@ public class ACREMOTEActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.irManager != null) {
-            this.irManager.c();
+            this.irManager.stop();
         }
     }
 
@@ -1042,7 +1042,7 @@ public class ACREMOTEActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (this.irManager != null) {
-            this.irManager.b();
+            this.irManager.start();
         }
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class AVREMOTEActivity extends Activity {
 
-    private b.e.a.a_2 controller;
+    private irlib.infrared.core.IrTransmitter controller;
     private int pendingCount = 0;
     private int modeIndex = 0;
     private int lastCount = 0;
@@ -47,7 +47,7 @@ public class AVREMOTEActivity extends Activity {
 
     Boolean isLoaded = false;
 
-    b.e.a.b.b_2 signalBuilder;
+    irlib.infrared.core.pattern.IrEncoder signalBuilder;
 
     ArrayList<RemoteKey> remoteButtons = new ArrayList<>();
 
@@ -94,7 +94,7 @@ public class AVREMOTEActivity extends Activity {
             for(int i = 0 ; i < inta.length; i++) {
                 inta[i] = Integer.parseInt(s[i]);
             }
-            controller.a(signalBuilder.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, cycles, inta)));
+            controller.transmit(signalBuilder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, cycles, inta)));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -192,10 +192,10 @@ public class AVREMOTEActivity extends Activity {
 
         // The signal builder is created from the same config object that was read from and passed
         // back to the controller. sendCommand needs both of them set here.
-        controller = new b.e.a.a_2(getApplication());
-        b.e.a.c.d_2 cfg = controller.a();
-        controller.a(cfg);
-        signalBuilder = new b.e.a.b.b_2(cfg);
+        controller = new irlib.infrared.core.IrTransmitter(getApplication());
+        irlib.infrared.core.transmit.IrConfig cfg = controller.detectConfig();
+        controller.setup(cfg);
+        signalBuilder = new irlib.infrared.core.pattern.IrEncoder(cfg);
         // This bundle is only written to the log.
         Bundle tv_data = new Bundle();
         tv_data.putString("content_type", getIntent().getStringExtra("Company") + "==" + getIntent().getStringExtra("remote"));
@@ -234,7 +234,7 @@ public class AVREMOTEActivity extends Activity {
         // Pairs with the call in onResume. Both are skipped when onCreate did not get as far as
         // creating the controller.
         if(controller!=null)
-            controller.c();
+            controller.stop();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AVREMOTEActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(controller!=null)
-            controller.b();
+            controller.start();
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class CAMERAREMOTEActivity extends Activity {
 
-    private b.e.a.a_2 controller;
+    private irlib.infrared.core.IrTransmitter controller;
     private int pendingCount = 0;
     private int modeIndex = 0;
     private int lastCount = 0;
@@ -45,7 +45,7 @@ public class CAMERAREMOTEActivity extends Activity {
 
     Boolean isLoaded = false;
 
-    b.e.a.b.b_2 signalBuilder;
+    irlib.infrared.core.pattern.IrEncoder signalBuilder;
 
 
     ArrayList<RemoteKey> remoteButtons = new ArrayList<>();
@@ -93,7 +93,7 @@ public class CAMERAREMOTEActivity extends Activity {
             for(int i = 0 ; i < inta.length; i++) {
                 inta[i] = Integer.parseInt(s[i]);
             }
-            controller.a(signalBuilder.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, cycles, inta)));
+            controller.transmit(signalBuilder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, cycles, inta)));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -150,10 +150,10 @@ public class CAMERAREMOTEActivity extends Activity {
 
         // The signal builder uses the same config object handed back to the controller.
         // sendCommand needs both of them.
-        controller = new b.e.a.a_2(getApplication());
-        b.e.a.c.d_2 cfg = controller.a();
-        controller.a(cfg);
-        signalBuilder = new b.e.a.b.b_2(cfg);
+        controller = new irlib.infrared.core.IrTransmitter(getApplication());
+        irlib.infrared.core.transmit.IrConfig cfg = controller.detectConfig();
+        controller.setup(cfg);
+        signalBuilder = new irlib.infrared.core.pattern.IrEncoder(cfg);
         headerView.setText(getIntent().getStringExtra("remote_name"));
 
         Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
@@ -179,7 +179,7 @@ public class CAMERAREMOTEActivity extends Activity {
         super.onDestroy();
         // Pairs with the call in onResume. Both are skipped if the controller was never created.
         if(controller!=null)
-            controller.c();
+            controller.stop();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CAMERAREMOTEActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(controller!=null)
-            controller.b();
+            controller.start();
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class DVDREMOTEActivity extends Activity {
 
-    private b.e.a.a_2 controller;
+    private irlib.infrared.core.IrTransmitter controller;
     private int pendingCount = 0;
     private int modeIndex = 0;
     private int lastCount = 0;
@@ -46,7 +46,7 @@ public class DVDREMOTEActivity extends Activity {
     Context context;
     Boolean isLoaded = false;
 
-    b.e.a.b.b_2 signalBuilder;
+    irlib.infrared.core.pattern.IrEncoder signalBuilder;
 
 
     ArrayList<RemoteKey> remoteButtons = new ArrayList<>();
@@ -94,7 +94,7 @@ public class DVDREMOTEActivity extends Activity {
             for(int i = 0 ; i < inta.length; i++) {
                 inta[i] = Integer.parseInt(s[i]);
             }
-            controller.a(signalBuilder.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, cycles, inta)));
+            controller.transmit(signalBuilder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, cycles, inta)));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -151,10 +151,10 @@ public class DVDREMOTEActivity extends Activity {
 
         // The signal builder shares the config object returned by and passed back to the
         // controller. sendCommand relies on both.
-        controller = new b.e.a.a_2(getApplication());
-        b.e.a.c.d_2 cfg = controller.a();
-        controller.a(cfg);
-        signalBuilder = new b.e.a.b.b_2(cfg);
+        controller = new irlib.infrared.core.IrTransmitter(getApplication());
+        irlib.infrared.core.transmit.IrConfig cfg = controller.detectConfig();
+        controller.setup(cfg);
+        signalBuilder = new irlib.infrared.core.pattern.IrEncoder(cfg);
         headerView.setText(getIntent().getStringExtra("remote_name"));
 
         Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
@@ -195,7 +195,7 @@ public class DVDREMOTEActivity extends Activity {
         // Pairs with the call in onResume. Both are skipped if onCreate never created the
         // controller.
         if(controller!=null)
-            controller.c();
+            controller.stop();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DVDREMOTEActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(controller!=null)
-            controller.b();
+            controller.start();
     }
 
     @Override

@@ -37,15 +37,15 @@ public class NewRemoteMatchActivity extends Activity {
     LinearLayout testPowerLayout,dialogLayout;
     TextView footerText,powerText,acText,testButton,dialogText,yesButton,noButton,header;
 
-    private b.e.a.a_2 irManager;
+    private irlib.infrared.core.IrTransmitter irManager;
     JSONObject remoteData;
     boolean busy=false;
     Vibrator vibrator;
 
     private int carrierFrequency = 40000;
     int position = 1,index,total;
-    b.e.a.b.b_2 irTransmitter;
-    b.a.a.a.a_2 irSignal;
+    irlib.infrared.core.pattern.IrEncoder irTransmitter;
+    irlib.codes.protocol.signal.IrSignal irSignal;
 
 
     Handler handler=new Handler();
@@ -101,16 +101,16 @@ public class NewRemoteMatchActivity extends Activity {
     public void sendIrSignal(int type) {
         try {
             if (remoteData.getString("type").equalsIgnoreCase("rc5")) {
-                irSignal= b.a.a.a.a_2.b_2.a(remoteData.getInt("freq"), type);
-                irManager.a(irTransmitter.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, irSignal.a, irSignal.b_4)));
+                irSignal= irlib.codes.protocol.signal.IrSignal.Rc5Signal.create(remoteData.getInt("freq"), type);
+                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
             }
             else if (remoteData.getString("type").equalsIgnoreCase("rc6")) {
-               irSignal= b.a.a.a.a_2.c_2.a(remoteData.getInt("freq"), type);
-                irManager.a(irTransmitter.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, irSignal.a, irSignal.b_4)));
+               irSignal= irlib.codes.protocol.signal.IrSignal.Rc6Signal.create(remoteData.getInt("freq"), type);
+                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
             }
             else {
-                irSignal = b.a.a.a.a_2.a_3.a(32, type);
-                irManager.a(irTransmitter.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, irSignal.a, irSignal.b_4)));
+                irSignal = irlib.codes.protocol.signal.IrSignal.NecSignal.create(32, type);
+                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
 
             }
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class NewRemoteMatchActivity extends Activity {
             }
             // The pattern is sent in Cycles units, so each value counts carrier cycles and is not
             // microseconds.
-            irManager.a(irTransmitter.a(new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, frequency, pattern)));
+            irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, frequency, pattern)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -173,9 +173,9 @@ public class NewRemoteMatchActivity extends Activity {
                 pattern[i] = Integer.parseInt(pulses[i]);
             }
 
-            b.e.a.c.a_2 pattern1 = new b.e.a.c.a_2(carrierFrequency, pattern);
+            irlib.infrared.core.transmit.IrTransmission pattern1 = new irlib.infrared.core.transmit.IrTransmission(carrierFrequency, pattern);
 
-            irManager.a(pattern1);
+            irManager.transmit(pattern1);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception",e.getMessage());
@@ -197,7 +197,7 @@ public class NewRemoteMatchActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        irManager = new b.e.a.a_2(getApplication());
+        irManager = new irlib.infrared.core.IrTransmitter(getApplication());
         instance=NewRemoteMatchActivity.this;
         getResources().getString(R.string.fb_int);
         // The "data" extra chooses the bundled list over the file on storage. The same check is
@@ -216,9 +216,9 @@ public class NewRemoteMatchActivity extends Activity {
 
         // Reads the current configuration and writes it back. The same object is then used to
         // build irTransmitter.
-        b.e.a.c.d_2 config = irManager.a();
+        irlib.infrared.core.transmit.IrConfig config = irManager.detectConfig();
 
-        irManager.a(config);
+        irManager.setup(config);
         header=(TextView)findViewById(R.id.header);
         header.setText(getIntent().getStringExtra("remote_name")+" Remote");
 
@@ -262,7 +262,7 @@ public class NewRemoteMatchActivity extends Activity {
             diaBox.show();
         }
 
-                irTransmitter = new b.e.a.b.b_2(config);
+                irTransmitter = new irlib.infrared.core.pattern.IrEncoder(config);
 
 
 
@@ -356,7 +356,7 @@ totalText="0"+total;
         leftArrow.setAlpha(0.5f);
 
         rightArrow.setOnClickListener(new NextButtonListener());
-        testButton.addTextChangedListener(new TestTextWatcher(NewRemoteMatchActivity.this));
+        testButton.addTextChangedListener(new ButtonStateWatcher(NewRemoteMatchActivity.this));
     }
 
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class PROREMOTEActivity extends Activity {
 
     JSONObject codes;
-    private b.e.a.a_2 adHelper;
+    private irlib.infrared.core.IrTransmitter adHelper;
     Context appContext;
     Vibrator vibrator;
     TextView headerText;
@@ -39,7 +39,7 @@ public class PROREMOTEActivity extends Activity {
 
     Boolean sending;
 
-    b.e.a.b.b_2 converter;
+    irlib.infrared.core.pattern.IrEncoder converter;
 
     ArrayList<RemoteKey> keys = new ArrayList<RemoteKey>();
 
@@ -82,13 +82,13 @@ public class PROREMOTEActivity extends Activity {
         helper = new RemoteHelper(this);
 
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        adHelper = new b.e.a.a_2(this.getApplication());
-        b.e.a.c.d_2 co = adHelper.a();
+        adHelper = new irlib.infrared.core.IrTransmitter(this.getApplication());
+        irlib.infrared.core.transmit.IrConfig co = adHelper.detectConfig();
 
-        adHelper.a(co);
+        adHelper.setup(co);
 
         // The converter is built from the same object passed back to adHelper above.
-        converter = new b.e.a.b.b_2(co);
+        converter = new irlib.infrared.core.pattern.IrEncoder(co);
 
         headerText.setText(getIntent().getStringExtra("remote_name"));
         Typeface headerfont = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
@@ -113,7 +113,7 @@ public class PROREMOTEActivity extends Activity {
         appContext = getApplicationContext();
         manager = new InterstitialAdHelper(appContext, this);
         manager.init(appContext);
-        manager.attach(PROREMOTEActivity.this);
+        manager.loadBanner(PROREMOTEActivity.this);
     }
 
     private void loadCodes(String path) {
@@ -131,7 +131,7 @@ public class PROREMOTEActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (adHelper != null) {
-            adHelper.c();
+            adHelper.stop();
         }
     }
 
@@ -144,7 +144,7 @@ public class PROREMOTEActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adHelper != null) {
-            adHelper.b();
+            adHelper.start();
         }
     }
 
@@ -221,9 +221,9 @@ public class PROREMOTEActivity extends Activity {
             }
 
             // Pattern values are tagged as cycles, matching the cycle counts prontoToRaw keeps.
-            b.e.a.b.d_2 data = new b.e.a.b.d_2(b.e.a.b.e_2.Cycles, freq, pattern);
+            irlib.infrared.core.pattern.CycleData data = new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, freq, pattern);
 
-            adHelper.a(converter.a(data));
+            adHelper.transmit(converter.createTransmission(data));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,14 +29,14 @@ class PowerToggleListener implements View.OnClickListener {
     		    if (!remoteActivity.powerOn) {
     				remoteActivity.powerButton.setImageResource(R.drawable.power_on);
     				newPowerState = true;
-    				// ready gates TempUpListener. It is set before turnOn() runs.
+    				// ready gates TempUpListener. It is set before powerOn() runs.
     				remoteActivity.ready = true;
-    				remoteActivity.turnOn();
+    				remoteActivity.powerOn();
     			}
     		    else {
     		    			remoteActivity.ready = false;
     		    			remoteActivity.powerButton.setImageResource(R.drawable.power_off);
-    		    			remoteActivity.turnOff();
+    		    			remoteActivity.powerOff();
     		    }
     		    
     		 // Store the new power state

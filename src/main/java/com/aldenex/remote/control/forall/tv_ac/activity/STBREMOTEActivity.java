@@ -73,7 +73,7 @@ public class STBREMOTEActivity extends Activity {
 
     private void loadRemoteConfig(String file) {
         try {
-            remoteConfig = RemoteFileHelper.loadRemoteConfig(STBREMOTEActivity.this, file);
+            remoteConfig = RemoteFileHelper.loadFavourite(STBREMOTEActivity.this, file);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -475,6 +475,7 @@ public class STBREMOTEActivity extends Activity {
     public class ExtraKeysAdapter extends BaseAdapter {
 
         ArrayList<String> keys;
+        STBREMOTEActivity stbActivity = STBREMOTEActivity.this;
 
         public ExtraKeysAdapter(ArrayList<String> keys) {
             this.keys = keys;
@@ -508,7 +509,7 @@ public class STBREMOTEActivity extends Activity {
             holder.label.setText(keys.get(position));
             // A new listener is attached on every bind, so recycled rows always act on their
             // current position.
-            holder.label.setOnClickListener(new ExtraKeyClickListener(this, holder));
+            holder.label.setOnClickListener(new RemoteKeyClickListener(this, holder));
             return row;
         }
 

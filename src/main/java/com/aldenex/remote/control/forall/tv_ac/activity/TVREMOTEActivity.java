@@ -21,11 +21,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ir.blaster.lib.IrTransmitter;
-import ir.blaster.lib.config.IrConfig;
-import ir.blaster.lib.pattern.CycleData;
-import ir.blaster.lib.pattern.IrEncoder;
-import ir.blaster.lib.pattern.PulseUnit;
+import irlib.infrared.core.IrTransmitter;
+import irlib.infrared.core.transmit.IrConfig;
+import irlib.infrared.core.pattern.CycleData;
+import irlib.infrared.core.pattern.IrEncoder;
+import irlib.infrared.core.pattern.PulseUnit;
 
 /**
  * Remote screen. It loads key codes from the JSON named by the "file" extra and sends the code
@@ -62,7 +62,7 @@ public class TVREMOTEActivity extends Activity {
 	 */
 	private void loadRemoteData(String remoteFileName) {
 		try {
-			remoteData = RemoteFileHelper.loadJsonArray(this, remoteFileName);
+			remoteData = RemoteFileHelper.loadFavourite(this, remoteFileName);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Log.e("Exception", ex.getMessage());
@@ -96,7 +96,7 @@ public class TVREMOTEActivity extends Activity {
 			}
 
 			// Durations are counted in carrier cycles, not microseconds.
-			irManager.transmit(patternBuilder.encode(new CycleData(PulseUnit.Cycles, hz, pattern)));
+			irManager.transmit(patternBuilder.createTransmission(new CycleData(PulseUnit.Cycles, hz, pattern)));
 		} catch(Exception e)	
 	    	{
 			e.printStackTrace();		
@@ -122,7 +122,7 @@ public class TVREMOTEActivity extends Activity {
         irManager = new IrTransmitter(this.getApplication());
         // The encoder is built from the same detected config the transmitter applies.
         IrConfig irConfig = irManager.detectConfig();
-        irManager.applyConfig(irConfig); 
+        irManager.setup(irConfig); 
 
         patternBuilder = new IrEncoder(irConfig);
                 
