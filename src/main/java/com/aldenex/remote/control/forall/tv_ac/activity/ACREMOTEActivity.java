@@ -357,43 +357,43 @@ public class ACREMOTEActivity extends Activity {
                             this.temperature = 18;
                         }
                         if (this.temperature == 18) {
-                            this.temperatureView.setText("18\ufffd");
+                            this.temperatureView.setText("18\u00b0");
                         }
                         if (this.temperature == 19) {
-                            this.temperatureView.setText("19\ufffd");
+                            this.temperatureView.setText("19\u00b0");
                         }
                         if (this.temperature == 20) {
-                            this.temperatureView.setText("20\ufffd");
+                            this.temperatureView.setText("20\u00b0");
                         }
                         if (this.temperature == 21) {
-                            this.temperatureView.setText("21\ufffd");
+                            this.temperatureView.setText("21\u00b0");
                         }
                         if (this.temperature == 22) {
-                            this.temperatureView.setText("22\ufffd");
+                            this.temperatureView.setText("22\u00b0");
                         }
                         if (this.temperature == 23) {
-                            this.temperatureView.setText("23\ufffd");
+                            this.temperatureView.setText("23\u00b0");
                         }
                         if (this.temperature == 24) {
-                            this.temperatureView.setText("24\ufffd");
+                            this.temperatureView.setText("24\u00b0");
                         }
                         if (this.temperature == 25) {
-                            this.temperatureView.setText("25\ufffd");
+                            this.temperatureView.setText("25\u00b0");
                         }
                         if (this.temperature == 26) {
-                            this.temperatureView.setText("26\ufffd");
+                            this.temperatureView.setText("26\u00b0");
                         }
                         if (this.temperature == 27) {
-                            this.temperatureView.setText("27\ufffd");
+                            this.temperatureView.setText("27\u00b0");
                         }
                         if (this.temperature == 28) {
-                            this.temperatureView.setText("28\ufffd");
+                            this.temperatureView.setText("28\u00b0");
                         }
                         if (this.temperature == 29) {
-                            this.temperatureView.setText("29\ufffd");
+                            this.temperatureView.setText("29\u00b0");
                         }
                         if (this.temperature == 30) {
-                            this.temperatureView.setText("30\ufffd");
+                            this.temperatureView.setText("30\u00b0");
                             return;
                         }
                         return;
@@ -408,67 +408,67 @@ public class ACREMOTEActivity extends Activity {
                         if (this.temperature == 18) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("18\ufffd");
+                            this.temperatureView.setText("18\u00b0");
                         }
                         if (this.temperature == 19) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("19\ufffd");
+                            this.temperatureView.setText("19\u00b0");
                         }
                         if (this.temperature == 20) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("20\ufffd");
+                            this.temperatureView.setText("20\u00b0");
                         }
                         if (this.temperature == 21) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("21\ufffd");
+                            this.temperatureView.setText("21\u00b0");
                         }
                         if (this.temperature == 22) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("22\ufffd");
+                            this.temperatureView.setText("22\u00b0");
                         }
                         if (this.temperature == 23) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("23\ufffd");
+                            this.temperatureView.setText("23\u00b0");
                         }
                         if (this.temperature == 24) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("24\ufffd");
+                            this.temperatureView.setText("24\u00b0");
                         }
                         if (this.temperature == 25) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("25\ufffd");
+                            this.temperatureView.setText("25\u00b0");
                         }
                         if (this.temperature == 26) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("26\ufffd");
+                            this.temperatureView.setText("26\u00b0");
                         }
                         if (this.temperature == 27) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("27\ufffd");
+                            this.temperatureView.setText("27\u00b0");
                         }
                         if (this.temperature == 28) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("28\ufffd");
+                            this.temperatureView.setText("28\u00b0");
                         }
                         if (this.temperature == 29) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("29\ufffd");
+                            this.temperatureView.setText("29\u00b0");
                         }
                         if (this.temperature == 30) {
                             this.temperatureCode = this.temperature;
                             sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                            this.temperatureView.setText("30\ufffd");
+                            this.temperatureView.setText("30\u00b0");
                             return;
                         }
                         return;
@@ -481,55 +481,55 @@ public class ACREMOTEActivity extends Activity {
                         }
                         if (this.temperature == 18) {
                             sendCommand("Cool Temp 18");
-                            this.temperatureView.setText("18\ufffd");
+                            this.temperatureView.setText("18\u00b0");
                         }
                         if (this.temperature == 19) {
                             sendCommand("Cool Temp 19");
-                            this.temperatureView.setText("19\ufffd");
+                            this.temperatureView.setText("19\u00b0");
                         }
                         if (this.temperature == 20) {
                             sendCommand("Cool Temp 20");
-                            this.temperatureView.setText("20\ufffd");
+                            this.temperatureView.setText("20\u00b0");
                         }
                         if (this.temperature == 21) {
                             sendCommand("Cool Temp 21");
-                            this.temperatureView.setText("21\ufffd");
+                            this.temperatureView.setText("21\u00b0");
                         }
                         if (this.temperature == 22) {
                             sendCommand("Cool Temp 22");
-                            this.temperatureView.setText("22\ufffd");
+                            this.temperatureView.setText("22\u00b0");
                         }
                         if (this.temperature == 23) {
                             sendCommand("Cool Temp 23");
-                            this.temperatureView.setText("23\ufffd");
+                            this.temperatureView.setText("23\u00b0");
                         }
                         if (this.temperature == 24) {
                             sendCommand("Cool Temp 24");
-                            this.temperatureView.setText("24\ufffd");
+                            this.temperatureView.setText("24\u00b0");
                         }
                         if (this.temperature == 25) {
                             sendCommand("Cool Temp 25");
-                            this.temperatureView.setText("25\ufffd");
+                            this.temperatureView.setText("25\u00b0");
                         }
                         if (this.temperature == 26) {
                             sendCommand("Cool Temp 26");
-                            this.temperatureView.setText("26\ufffd");
+                            this.temperatureView.setText("26\u00b0");
                         }
                         if (this.temperature == 27) {
                             sendCommand("Cool Temp 27");
-                            this.temperatureView.setText("27\ufffd");
+                            this.temperatureView.setText("27\u00b0");
                         }
                         if (this.temperature == 28) {
                             sendCommand("Cool Temp 28");
-                            this.temperatureView.setText("28\ufffd");
+                            this.temperatureView.setText("28\u00b0");
                         }
                         if (this.temperature == 29) {
                             sendCommand("Cool Temp 29");
-                            this.temperatureView.setText("29\ufffd");
+                            this.temperatureView.setText("29\u00b0");
                         }
                         if (this.temperature == 30) {
                             sendCommand("Cool Temp 30");
-                            this.temperatureView.setText("30\ufffd");
+                            this.temperatureView.setText("30\u00b0");
                             return;
                         }
                         return;
@@ -543,7 +543,7 @@ public class ACREMOTEActivity extends Activity {
                     this.temperature = this.minTemp;
                 }
                 transmitTimings(this.remoteData.getString("Temp " + this.temperature));
-                this.temperatureView.setText(this.temperature + "\ufffd");
+                this.temperatureView.setText(this.temperature + "\u00b0");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,74 +566,74 @@ public class ACREMOTEActivity extends Activity {
                     this.temperature = this.maxTemp;
                 }
                 transmitTimings(this.remoteData.getString("Temp " + this.temperature));
-                this.temperatureView.setText(this.temperature + "\ufffd");
+                this.temperatureView.setText(this.temperature + "\u00b0");
             } else if (!this.remoteData.has("raw") || this.remoteData.has("type")) {
                 if (this.remoteData.has("json")) {
                     this.temperature++;
                     if (this.temperature == 18) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("18\ufffd");
+                        this.temperatureView.setText("18\u00b0");
                     }
                     if (this.temperature == 19) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("19\ufffd");
+                        this.temperatureView.setText("19\u00b0");
                     }
                     if (this.temperature == 20) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("20\ufffd");
+                        this.temperatureView.setText("20\u00b0");
                     }
                     if (this.temperature == 21) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("21\ufffd");
+                        this.temperatureView.setText("21\u00b0");
                     }
                     if (this.temperature == 22) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("22\ufffd");
+                        this.temperatureView.setText("22\u00b0");
                     }
                     if (this.temperature == 23) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("23\ufffd");
+                        this.temperatureView.setText("23\u00b0");
                     }
                     if (this.temperature == 24) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("24\ufffd");
+                        this.temperatureView.setText("24\u00b0");
                     }
                     if (this.temperature == 25) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("25\ufffd");
+                        this.temperatureView.setText("25\u00b0");
                     }
                     if (this.temperature == 26) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("26\ufffd");
+                        this.temperatureView.setText("26\u00b0");
                     }
                     if (this.temperature == 27) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("27\ufffd");
+                        this.temperatureView.setText("27\u00b0");
                     }
                     if (this.temperature == 28) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("28\ufffd");
+                        this.temperatureView.setText("28\u00b0");
                     }
                     if (this.temperature == 29) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("29\ufffd");
+                        this.temperatureView.setText("29\u00b0");
                     }
                     if (this.temperature == 30) {
                         this.temperatureCode = this.temperature;
                         sendCommand(this.modePrefix + this.temperatureCode + this.fanCode);
-                        this.temperatureView.setText("30\ufffd");
+                        this.temperatureView.setText("30\u00b0");
                     }
                     // The upper clamp comes after the send checks. A press at 30 moves to 31,
                     // matches no value, sends nothing, and is then pulled back to 30.
@@ -646,55 +646,55 @@ public class ACREMOTEActivity extends Activity {
                 this.temperature++;
                 if (this.temperature == 18) {
                     sendCommand("Cool Temp 18");
-                    this.temperatureView.setText("18\ufffd");
+                    this.temperatureView.setText("18\u00b0");
                 }
                 if (this.temperature == 19) {
                     sendCommand("Cool Temp 19");
-                    this.temperatureView.setText("19\ufffd");
+                    this.temperatureView.setText("19\u00b0");
                 }
                 if (this.temperature == 20) {
                     sendCommand("Cool Temp 20");
-                    this.temperatureView.setText("20\ufffd");
+                    this.temperatureView.setText("20\u00b0");
                 }
                 if (this.temperature == 21) {
                     sendCommand("Cool Temp 21");
-                    this.temperatureView.setText("21\ufffd");
+                    this.temperatureView.setText("21\u00b0");
                 }
                 if (this.temperature == 22) {
                     sendCommand("Cool Temp 22");
-                    this.temperatureView.setText("22\ufffd");
+                    this.temperatureView.setText("22\u00b0");
                 }
                 if (this.temperature == 23) {
                     sendCommand("Cool Temp 23");
-                    this.temperatureView.setText("23\ufffd");
+                    this.temperatureView.setText("23\u00b0");
                 }
                 if (this.temperature == 24) {
                     sendCommand("Cool Temp 24");
-                    this.temperatureView.setText("24\ufffd");
+                    this.temperatureView.setText("24\u00b0");
                 }
                 if (this.temperature == 25) {
                     sendCommand("Cool Temp 25");
-                    this.temperatureView.setText("25\ufffd");
+                    this.temperatureView.setText("25\u00b0");
                 }
                 if (this.temperature == 26) {
                     sendCommand("Cool Temp 26");
-                    this.temperatureView.setText("26\ufffd");
+                    this.temperatureView.setText("26\u00b0");
                 }
                 if (this.temperature == 27) {
                     sendCommand("Cool Temp 27");
-                    this.temperatureView.setText("27\ufffd");
+                    this.temperatureView.setText("27\u00b0");
                 }
                 if (this.temperature == 28) {
                     sendCommand("Cool Temp 28");
-                    this.temperatureView.setText("28\ufffd");
+                    this.temperatureView.setText("28\u00b0");
                 }
                 if (this.temperature == 29) {
                     sendCommand("Cool Temp 29");
-                    this.temperatureView.setText("29\ufffd");
+                    this.temperatureView.setText("29\u00b0");
                 }
                 if (this.temperature == 30) {
                     sendCommand("Cool Temp 30");
-                    this.temperatureView.setText("30\ufffd");
+                    this.temperatureView.setText("30\u00b0");
                 }
                 if (this.temperature >= 31) {
                     this.temperature = 30;
@@ -707,43 +707,43 @@ public class ACREMOTEActivity extends Activity {
                 sendCommand("Temp Up");
                 this.temperature++;
                 if (this.temperature == 18) {
-                    this.temperatureView.setText("18\ufffd");
+                    this.temperatureView.setText("18\u00b0");
                 }
                 if (this.temperature == 19) {
-                    this.temperatureView.setText("19\ufffd");
+                    this.temperatureView.setText("19\u00b0");
                 }
                 if (this.temperature == 20) {
-                    this.temperatureView.setText("20\ufffd");
+                    this.temperatureView.setText("20\u00b0");
                 }
                 if (this.temperature == 21) {
-                    this.temperatureView.setText("21\ufffd");
+                    this.temperatureView.setText("21\u00b0");
                 }
                 if (this.temperature == 22) {
-                    this.temperatureView.setText("22\ufffd");
+                    this.temperatureView.setText("22\u00b0");
                 }
                 if (this.temperature == 23) {
-                    this.temperatureView.setText("23\ufffd");
+                    this.temperatureView.setText("23\u00b0");
                 }
                 if (this.temperature == 24) {
-                    this.temperatureView.setText("24\ufffd");
+                    this.temperatureView.setText("24\u00b0");
                 }
                 if (this.temperature == 25) {
-                    this.temperatureView.setText("25\ufffd");
+                    this.temperatureView.setText("25\u00b0");
                 }
                 if (this.temperature == 26) {
-                    this.temperatureView.setText("26\ufffd");
+                    this.temperatureView.setText("26\u00b0");
                 }
                 if (this.temperature == 27) {
-                    this.temperatureView.setText("27\ufffd");
+                    this.temperatureView.setText("27\u00b0");
                 }
                 if (this.temperature == 28) {
-                    this.temperatureView.setText("28\ufffd");
+                    this.temperatureView.setText("28\u00b0");
                 }
                 if (this.temperature == 29) {
-                    this.temperatureView.setText("29\ufffd");
+                    this.temperatureView.setText("29\u00b0");
                 }
                 if (this.temperature == 30) {
-                    this.temperatureView.setText("30\ufffd");
+                    this.temperatureView.setText("30\u00b0");
                 }
                 if (this.temperature >= 31) {
                     this.temperature = 30;
@@ -792,7 +792,7 @@ public class ACREMOTEActivity extends Activity {
         Boolean autoSwingTmp = true;
         this.modeIndex = 1;
         this.speedView.setText("Fan Medium");
-        this.temperatureView.setText("26\ufffd");
+        this.temperatureView.setText("26\u00b0");
 
         this.modeView.setVisibility(View.VISIBLE);
         this.swingView.setVisibility(View.GONE);

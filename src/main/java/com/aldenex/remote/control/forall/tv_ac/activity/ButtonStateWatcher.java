@@ -27,6 +27,7 @@ class ButtonStateWatcher implements TextWatcher {
             this.activity.leftArrow.setAlpha(0.5f);
         } else {
             this.activity.leftArrow.setClickable(true);
+            this.activity.leftArrow.setAlpha(1.0f);
         }
         if (this.activity.position == this.activity.total) {
             this.activity.rightArrow.setClickable(false);
