@@ -15,11 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.hardware.IConsumerIrService;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
@@ -44,6 +41,7 @@ import app.setup.ipc.IRCommand;
 import app.setup.ipc.QuicksetService;
 import app.setup.ipc.SetupProxy;
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 import quickset.provider.DeviceContract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,8 +135,7 @@ public class IRBlasterTest {
 
     private void publish(ConsumerIrEmitter emitter) {
         this.emitter = emitter;
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        PhoneEmitter.publish(emitter);
     }
 
     /** The host's part: both QuickSet packages present and the service bound for both actions. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.hardware.IConsumerIrService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 import irlib.infrared.core.pattern.CycleData;
 import irlib.infrared.core.pattern.IrEncoder;
 import irlib.infrared.core.pattern.PulseUnit;
@@ -32,8 +32,7 @@ public class IrTransmitterTest {
 
     @Test
     public void cyclesReachTheEmitterAsMicroseconds() {
-        ConsumerIrEmitter emitter = new ConsumerIrEmitter();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
+        ConsumerIrEmitter emitter = PhoneEmitter.publish(new ConsumerIrEmitter());
         send(new IrTransmitter(RuntimeEnvironment.getApplication()));
         assertEquals(1, emitter.transmits.size());
         assertEquals(38000, emitter.transmits.get(0).frequency);
@@ -55,7 +54,7 @@ public class IrTransmitterTest {
                 return false;
             }
         };
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, noEmitter);
+        PhoneEmitter.publish(noEmitter);
         assertNotNull(app.getSystemService(Context.CONSUMER_IR_SERVICE));
         IrTransmitter transmitter = new IrTransmitter(app);
         assertEquals(IrConfig.None, transmitter.detectConfig());

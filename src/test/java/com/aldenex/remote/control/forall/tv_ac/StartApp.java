@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.IConsumerIrService;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 
 /**
  * Starts the app in Robolectric, its host here: the launcher (Splashscreen) runs until it opens the
@@ -42,8 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, new ConsumerIrEmitter());
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        PhoneEmitter.publish(new ConsumerIrEmitter());
 
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         save(splash, "splash");

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.IConsumerIrService;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 
 /** The remote flow on the shipped brand files: count, match, save, use. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +54,7 @@ public class RemoteFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        emitter = new ConsumerIrEmitter();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        emitter = PhoneEmitter.publish(new ConsumerIrEmitter());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         RemoteFileHelper.initialized = false;
     }

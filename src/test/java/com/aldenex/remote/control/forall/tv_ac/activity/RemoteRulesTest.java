@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.IConsumerIrService;
 import android.os.Environment;
 import android.text.Editable;
 import android.view.MotionEvent;
@@ -27,13 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 
 /**
  * The rules the remote flow rests on: code parsing, the file key, the name filter, the AC
@@ -47,9 +44,7 @@ public class RemoteRulesTest {
 
     @Before
     public void setUp() {
-        emitter = new ConsumerIrEmitter();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        emitter = PhoneEmitter.publish(new ConsumerIrEmitter());
     }
 
     /** Encrypts as PairedActivity saves a favourite. */

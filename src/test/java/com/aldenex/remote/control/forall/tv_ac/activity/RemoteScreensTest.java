@@ -2,14 +2,10 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.IConsumerIrService;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 
 /** The AC and set-top-box remote screens on a remote of the shipped brand files, saved as a favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +36,7 @@ public class RemoteScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        emitter = new ConsumerIrEmitter();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        emitter = PhoneEmitter.publish(new ConsumerIrEmitter());
     }
 
     /** Saves entry index of the brand file as Favourites/test.txt and returns it. */

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.IConsumerIrService;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,13 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import device.ConsumerIrEmitter;
+import device.PhoneEmitter;
 
 /**
  * Saved remotes (MainActivity): list by type, open each type, delete one, delete all.
@@ -52,9 +50,7 @@ public class SavedRemotesTest {
 
     @Before
     public void setUp() {
-        emitter = new ConsumerIrEmitter();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        emitter = PhoneEmitter.publish(new ConsumerIrEmitter());
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
