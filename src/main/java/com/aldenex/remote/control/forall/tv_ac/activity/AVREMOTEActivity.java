@@ -19,7 +19,6 @@ import com.aldenex.remote.control.forall.tv_ac.RemoteKey;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -104,14 +103,15 @@ public class AVREMOTEActivity extends Activity {
     // Steps through the four sound modes, one per press
     public void chngeMode(View view) {
         // Order per press: 1 DSP, 2 PRO, 3 SELECT, 4 SURROUND, then back to 0, so the fifth press
-        // is DSP again. A missing key skips the send but the counter still advances.
+        // is DSP again. A missing key, or codes that never loaded, skips the send but the counter
+        // still advances.
         modeIndex = modeIndex+ 1;
         if (modeIndex == 1){
             try {
                 if(irCodes.has("mode_DSP")) {
                     sendCommand(irCodes.getString("mode_DSP"));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -120,7 +120,7 @@ public class AVREMOTEActivity extends Activity {
                 if(irCodes.has("mode_PRO")) {
                     sendCommand(irCodes.getString("mode_PRO"));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -129,19 +129,19 @@ public class AVREMOTEActivity extends Activity {
                 if(irCodes.has("mode_SELECT")) {
                     sendCommand(irCodes.getString("mode_SELECT"));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (modeIndex == 4){
             try {
                 // Reset comes before the lookup, so the cycle restarts even if reading the code
-                // throws.
+                // throws, or the codes never loaded.
                 modeIndex = 0 ;
                 if(irCodes.has("mode_SURROUND")) {
                     sendCommand(irCodes.getString("mode_SURROUND"));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -605,7 +605,7 @@ totalText="0"+total;
             // The arrows are ignored while the confirmation dialog is open.
             if (!busy) {
                 // position stays between 1 and total.
-                if (position != total) {
+                if (position < total) {
                     position = position + 1;
                     String totalText;
                     if(total >9) {

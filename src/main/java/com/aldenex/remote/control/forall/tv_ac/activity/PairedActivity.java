@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -156,7 +157,7 @@ public class PairedActivity extends Activity {
         return encrypted;
     }
 
-    public void writeEncryptedFile(String content, File parent, File encryptedFile) {
+    public void writeEncryptedFile(String content, File parent, File encryptedFile) throws IOException, GeneralSecurityException {
         // make sure all of our directories exist
         if (!parent.exists())
             parent.mkdirs();
@@ -168,14 +169,16 @@ public class PairedActivity extends Activity {
             byte[] rawKey = generateAesKey(Splashscreen.encryptionKey);
             byte[] contentBytes = content.getBytes();
             byte[] result = encryptAes(rawKey, contentBytes);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(encryptedFile));
-            bos.write(result);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(encryptedFile))) {
+                bos.write(result);
+                bos.flush();
+            }
         } catch (IOException e) {
-            // ignored
+            // passed on, so that the caller can report the failed save
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -261,9 +264,9 @@ public class PairedActivity extends Activity {
 
             if (saveFailed) {
                 Toast.makeText(PairedActivity.this, "Sorry ! Your remote not save check device storage", Toast.LENGTH_SHORT).show();
+            } else {
+                openRemoteActivity();
             }
-
-            openRemoteActivity();
         }
 
         private void openRemoteActivity() {
@@ -492,8 +495,10 @@ public class PairedActivity extends Activity {
     class ForbiddenCharFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source != null && forbiddenChars.contains("" + source)) {
-                return "";
+            for (int i = start; source != null && i < end; i++) {
+                if (forbiddenChars.indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
             }
             return null;
         }

@@ -114,6 +114,7 @@ public class RemoteFileHelper {
                 while ((nRead = in.read(data)) != -1) {
                     buffer.write(data, 0, nRead);
                 }
+                in.close();
 
                 buffer.toByteArray();
 
@@ -217,6 +218,7 @@ public class RemoteFileHelper {
             while ((nRead = inputStream.read(data)) != -1) {
                 buffer.write(data, 0, nRead);
             }
+            inputStream.close();
 
             return buffer.toByteArray();
 
@@ -250,6 +252,7 @@ public class RemoteFileHelper {
             while ((nRead = inputStream.read(data)) != -1) {
                 buffer.write(data, 0, nRead);
             }
+            inputStream.close();
 
             return buffer.toByteArray();
 

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -107,7 +106,7 @@ public class STBREMOTEActivity extends Activity {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         gridView.setAdapter(new ExtraKeysAdapter(keys));
@@ -417,12 +416,12 @@ public class STBREMOTEActivity extends Activity {
                     extraButtonLayout.setVisibility(View.GONE);
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Reached only if remoteConfig was non-null. A null config throws NullPointerException,
-        // which this catch does not handle.
+        // Also reached with a null config: the NullPointerException ends the checks above and is
+        // caught there, so every button stays shown and does nothing.
         extraButton.setOnClickListener(new ExtraButtonListener());
     }
 

@@ -514,10 +514,12 @@ public class SelectACActivity extends Activity {
             pendingIntent.putExtra("folder", "font/");
             pendingIntent.putExtra("type", "AC");
 
-            // Remote file number is the brand's 1-based position in fontBrands
-            for (int i = 0; i < fontBrands.length; i++) {
+            // Remote file number is the brand's 1-based position in brandNames for a built-in
+            // brand, whose file is read from assets, else in fontBrands
+            String[] numbering = brandNameList.contains(clickedItem) ? brandNames : fontBrands;
+            for (int i = 0; i < numbering.length; i++) {
 
-                if (fontBrands[i].equalsIgnoreCase(clickedItem)) {
+                if (numbering[i].equalsIgnoreCase(clickedItem)) {
                     pendingIntent.putExtra("remote", "fonts" + (i + 1) + ".txt");
                     Log.e("remote", "Name==>fonts" + (i + 1) + ".txt");
                     break;

@@ -185,12 +185,12 @@ public class HomeScreensTest {
         RemoteLetsStartActivity start = Robolectric.buildActivity(RemoteLetsStartActivity.class, intent).setup().get();
         assertTrue(((TextView) start.findViewById(R.id.txt0)).getText().toString().startsWith("We found 2 remotes"));
 
-        // Unzipped already: it opens at once; a built-in brand still reads the assets.
+        // Unzipped already: it opens at once; a built-in brand still reads the assets, by its built-in number.
         listView.performItemClick(null, 2, 0);
         assertEquals("fonts1.txt", shadowOf(ac).getNextStartedActivity().getStringExtra("remote"));
         listView.performItemClick(null, 1, 0);
         intent = shadowOf(ac).getNextStartedActivity();
-        assertEquals("fonts2.txt", intent.getStringExtra("remote"));
+        assertEquals("fonts4.txt", intent.getStringExtra("remote"));
         assertEquals("fromassets", intent.getStringExtra("data"));
     }
 

@@ -178,5 +178,12 @@ public class RemoteFlowTest {
         assertEquals("Please enter device name", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(paired));
         assertFalse(new File(app.getFilesDir(), "Favourites/Samsung@@objects1_1.txt").exists());
+
+        // A save that cannot be written is reported, and no remote opens.
+        new File(app.getFilesDir(), "Favourites/Samsung@Den@objects1_1.txt/taken").mkdirs();
+        paired.deviceNameEdit.setText("Den");
+        paired.pairDataLayout.performClick();
+        assertEquals(null, next(paired));
+        assertEquals("Sorry ! Your remote not save check device storage", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -103,8 +103,8 @@ public class RemoteRulesTest {
         text.append("a");
         text.append("B");
         assertEquals("Sony TVaB", text.toString());
-        name.setText("abcdefghij abcdefghij abcdefghij abcdefghij abcdefghij");
-        assertEquals("abcdefghij abcdefghij abcdefghij abcdefg", name.getText().toString());
+        name.setText("abcdefghijabcdefghijabcdefghijabcdefghijabcdefghij");
+        assertEquals("abcdefghijabcdefghijabcdefghijabcdefghij", name.getText().toString());
     }
 
     @Test
@@ -180,6 +180,8 @@ public class RemoteRulesTest {
         assertEquals("We found 0 remotes for your Sony TV", ((TextView) start.findViewById(R.id.txt0)).getText().toString());
         TVREMOTEActivity tv = Robolectric.buildActivity(TVREMOTEActivity.class, new Intent().putExtra("file", "corrupt.txt")).setup().get();
         tv.getWindow().getDecorView().findViewWithTag("power").performClick();
+        Robolectric.buildActivity(STBREMOTEActivity.class, new Intent().putExtra("file", "corrupt.txt")).setup().get().extraButton.performClick();
+        Robolectric.buildActivity(AVREMOTEActivity.class, new Intent().putExtra("file", "corrupt.txt")).setup().get().findViewById(R.id.b2).performClick();
         assertTrue(emitter.transmits.isEmpty());
     }
 }
