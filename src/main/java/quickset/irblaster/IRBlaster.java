@@ -333,9 +333,9 @@ public class IRBlaster {
     public int sendPattern(int freq, int[] timings ) {
         
         try {
-            // controlService is not checked for null here, unlike sendIr; a RemoteException yields
-            // result code 1.
-            resultCode = ResultCodeMapper.map(controlService.transmitPattern(freq, timings));
+            // As in sendIr, a control service that is not ready or a RemoteException yields result
+            // code 1.
+            resultCode = ResultCodeMapper.map(isControlReady() ? controlService.transmitPattern(freq, timings) : 1);
             // Result 18 causes the policy text from the remote package to be shown as a toast.
             if(resultCode == 18) {
                 showPolicyMessage();
@@ -630,9 +630,10 @@ public class IRBlaster {
                             }
                             break;
                             
-                        // Code -1 triggers activation, which calls back into this method.
+                        // Code -1 activates the service directly; activateSession would check the
+                        // session through this method again.
                         case -1:
-                            if (!activateSession()) {
+                            if (!setupService.activateQuicksetService(session.getKey())) {
                                 if (debug) {
                                     Log.e("IRBlaster", "Failed to activate blaster. ");
                                 }
@@ -647,7 +648,7 @@ public class IRBlaster {
                             break;
                         
                         // Code 9 retries up to three times, one second apart, by recursion; the
-                        // counter resets only when retries run out.
+                        // counter resets when retries run out or a check ends without throwing.
                         case 9:
                             if(retryCount < 3) {
                                 retryCount++;
@@ -673,9 +674,10 @@ public class IRBlaster {
                 }
             } 
             else {
-                // With no setup service bound, rebinding is started and false is returned for this
-                // call.
-                rebindServices();
+                // With no setup service bound, the services are bound again and false is returned
+                // for this call; no waiter is started here, as the waiter checks the session itself
+                // (the setup ready callback starts one once the service connects).
+                bindServices2(context);
             }
         } 
         else {
@@ -684,6 +686,7 @@ public class IRBlaster {
             }
         }
     
+        retryCount = 0;
         return validSession;
     }
     
@@ -883,9 +886,13 @@ public class IRBlaster {
             try {
                 setupService = new SetupProxy(iservice);
                 setupConnected = true;
-                // These calls go through hasValidSession, which can throw; the broad catch then
-                // skips callback registration.
-                sessionId = getSetupSessionId();
+                // These calls go through hasValidSession, which can throw; a failed session lookup
+                // must not skip callback registration, or readiness is never reported.
+                try {
+                    sessionId = getSetupSessionId();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 resultCode = getSetupResult();
                 if (debug) {
                     Log.i("IRBlaster", "Setup service session ID obtained [" + sessionId + "].");

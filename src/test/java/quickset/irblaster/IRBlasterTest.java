@@ -2,6 +2,7 @@ package quickset.irblaster;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -235,6 +236,12 @@ public class IRBlasterTest {
     }
 
     @Test
+    public void sendPatternAnswers1UntilTheControlServiceIsConnected() {
+        host(new QuicksetService(app));
+        assertEquals(1, IRBlaster.create(app, new Ready()).sendPattern(38000, new int[] {9000, 4500}));
+    }
+
+    @Test
     public void resultCodesKeepTheKnownOnesAndDescribeThem() {
         for (int known : new int[] {0, 2, 3, 18}) {
             assertEquals(known, ResultCodeMapper.map(known));
@@ -265,6 +272,29 @@ public class IRBlasterTest {
         assertTrue(blaster.hasValidSession()); // after one retry, a second later
         blaster.setupService = new SetupProxy(new Scripted(app, 42, true, 5));
         assertThrows(RemoteException.class, blaster::hasValidSession);
+    }
+
+    @Test
+    public void aSessionNotYetActivatedIsActivated() throws Exception {
+        IRBlaster blaster = ready(new QuicksetService(app));
+        Scripted inactive = new Scripted(app, 42, true) {
+            public int validateSession(long id) {
+                return activatedKey == null ? -1 : 0;
+            }
+        };
+        blaster.setupService = new SetupProxy(inactive);
+        assertTrue(blaster.hasValidSession());
+        assertEquals(blaster.session.getKey(), inactive.activatedKey);
+    }
+
+    @Test
+    public void aCheckWhileTheSetupServiceIsUnboundBindsTheServicesOnce() throws Exception {
+        IRBlaster blaster = ready(new QuicksetService(app));
+        int binds = shadowOf(app).getBoundServiceConnections().size();
+        blaster.setupService = null; // disconnected
+        assertFalse(blaster.hasValidSession());
+        Thread.sleep(200);
+        assertEquals(binds + 2, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test
