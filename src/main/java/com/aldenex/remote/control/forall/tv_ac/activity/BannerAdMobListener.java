@@ -15,13 +15,13 @@ class BannerAdMobListener extends com.google.android.gms.ads.AdListener {
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        this.adManager.bannerFailed = false;
+        this.adManager.bannerFailed = true;
         logEvent("Ad notload.");
     }
 
     @Override
     public void d() {
-        this.adManager.bannerFailed = true;
+        this.adManager.bannerFailed = false;
         logEvent("Ad loaded.");
     }
 

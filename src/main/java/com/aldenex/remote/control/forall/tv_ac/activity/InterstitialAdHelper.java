@@ -47,7 +47,7 @@ public class InterstitialAdHelper {
         this.context = context;
         this.activity = activity;
 
-        MobileAds.a(activity, this.context.getResources().getString(R.string.admob_interstial));
+        MobileAds.a(activity, this.context.getResources().getString(R.string.admob_app_id));
         this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         this.adMobInterstitial.setAdUnitId(this.context.getResources().getString(R.string.admob_interstial));
         this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
