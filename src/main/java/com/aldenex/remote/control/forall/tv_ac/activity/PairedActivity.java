@@ -173,11 +173,9 @@ public class PairedActivity extends Activity {
                 bos.write(result);
                 bos.flush();
             }
-        } catch (IOException e) {
-            // passed on, so that the caller can report the failed save
-            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            // passed on, so that the caller can report the failed save
             throw e;
         }
     }
