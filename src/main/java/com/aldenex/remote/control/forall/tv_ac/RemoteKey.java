@@ -4,38 +4,38 @@ package com.aldenex.remote.control.forall.tv_ac;
  * Plain holder whose fields are null, and position zero, until set.
  */
 public class RemoteKey {
-    public String getLabel() {
-        return label;
+    public String getType() {
+        return type;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    String label;
+    String type;
 
-    public String getDescription() {
-        return description;
+    public String getPrefix() {
+        return prefix;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getFileName() {
+        return fileName;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public String getCategory() {
-        return category;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     /**
@@ -45,10 +45,10 @@ public class RemoteKey {
         return position;
     }
 
-    String description;
+    String prefix;
 
-    String iconUrl;
-    String category;
+    String fileName;
+    String icon;
     int position;
     String code;
     String name;

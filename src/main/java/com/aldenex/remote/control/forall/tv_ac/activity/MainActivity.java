@@ -120,34 +120,34 @@ public class MainActivity extends Activity {
             RemoteKey k = new RemoteKey();
 
             if (files[i].getName().contains("animations")){
-                k.setLabel("AV");
-                k.setCategory("av_ic");
+                k.setType("AV");
+                k.setIcon("av_ic");
             }else if (files[i].getName().contains("controls")){
-                k.setLabel("CAMERA");
-                k.setCategory("camera_ic");
+                k.setType("CAMERA");
+                k.setIcon("camera_ic");
             }else if (files[i].getName().contains("fonts")){
-                k.setLabel("AC");
-                k.setCategory("ac_ic");
+                k.setType("AC");
+                k.setIcon("ac_ic");
             }else if (files[i].getName().contains("objects")){
-                k.setLabel("TV");
-                k.setCategory("tv_ic");
+                k.setType("TV");
+                k.setIcon("tv_ic");
             }else if (files[i].getName().contains("proj")){
-                k.setLabel("proj");
-                k.setCategory("smartbox_ic");
+                k.setType("proj");
+                k.setIcon("smartbox_ic");
             }else if (files[i].getName().contains("sounds")){
-                k.setLabel("STB");
-                k.setCategory("settopbox_ic");
+                k.setType("STB");
+                k.setIcon("settopbox_ic");
             }else if (files[i].getName().contains("customs")){
-                k.setLabel("DVD");
-                k.setCategory("dvd_ic");
+                k.setType("DVD");
+                k.setIcon("dvd_ic");
             }
 
             // The name must contain "@". The part before it is the prefix, the part after is the
             // display name; without "@" name[1] throws.
             String name[] = files[i].getName().split("@");
             k.setName(name[1]);
-            k.setDescription(name[0]);
-            k.setIconUrl(files[i].getName());
+            k.setPrefix(name[0]);
+            k.setFileName(files[i].getName());
 
             remotes.add(k);
         }
@@ -322,7 +322,7 @@ public class MainActivity extends Activity {
 
             holder.nameText.setText(k.getName());
             // Icon is looked up by resource name; an unset or unknown name yields id 0.
-            holder.image.setImageResource(getResources().getIdentifier(k.getCategory(), "drawable", getApplicationContext().getPackageName()));
+            holder.image.setImageResource(getResources().getIdentifier(k.getIcon(), "drawable", getApplicationContext().getPackageName()));
 
             holder.rowLayout.setOnClickListener(new RemoteOpenClickListener(this, k));
 

@@ -19,13 +19,10 @@ class RemoteDeleteLongClickListener implements View.OnLongClickListener {
     final RemoteKey remoteItem;
     final MainActivity.RemoteAdapter adapter;
 
-    /**
-     * remoteKey carries the list position, and remoteInt carries the item itself.
-     */
-    RemoteDeleteLongClickListener(MainActivity.RemoteAdapter adapter, int remoteKey, RemoteKey remoteInt) {
+    RemoteDeleteLongClickListener(MainActivity.RemoteAdapter adapter, int position, RemoteKey remoteItem) {
         this.adapter = adapter;
-        this.position = remoteKey;
-        this.remoteItem = remoteInt;
+        this.position = position;
+        this.remoteItem = remoteItem;
     }
 
     @Override
@@ -54,9 +51,9 @@ class RemoteDeleteLongClickListener implements View.OnLongClickListener {
                 favouritesDir.mkdir();
             }
             for (File tempFile : favouritesDir.listFiles()) {
-                // File names are compared with the icon URL ignoring case, and every match is
+                // File names are compared with the file name ignoring case, and every match is
                 // deleted.
-                if (tempFile.getName().equalsIgnoreCase(RemoteDeleteLongClickListener.this.remoteItem.getIconUrl())) {
+                if (tempFile.getName().equalsIgnoreCase(RemoteDeleteLongClickListener.this.remoteItem.getFileName())) {
                     tempFile.delete();
                 }
             }

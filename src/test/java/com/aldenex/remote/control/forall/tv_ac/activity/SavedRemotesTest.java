@@ -129,7 +129,7 @@ public class SavedRemotesTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < remotes.length; i++) {
-            String fileName = main.remotes.get(i).getIconUrl();
+            String fileName = main.remotes.get(i).getFileName();
             row(main, i).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             String screen = null;
@@ -154,7 +154,7 @@ public class SavedRemotesTest {
         File hall = save("Sony@Hall@objects1_0.txt", CODE);
         File den = save("Aiwa@Den@customs1_0.txt", CODE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String first = main.remotes.get(0).getIconUrl();
+        String first = main.remotes.get(0).getFileName();
 
         row(main, 0).performLongClick();
         assertEquals("Do you want to delete?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
