@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 
 public class PrefsHelper {
     private static String PREFS_NAME = "remote_control_shared_prefs";
-    public static String getString2(Context context, String str){
+    public static String getString(Context context, String key){
         // Returns the empty string when the key is absent.
-        return getPreferences(context).getString(str, "");
+        return getPreferences(context).getString(key, "");
     }
     private static SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(PREFS_NAME, 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

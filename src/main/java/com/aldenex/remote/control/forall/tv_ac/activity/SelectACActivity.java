@@ -242,14 +242,14 @@ public class SelectACActivity extends Activity {
             searchBox.setText("");
             // A downloaded archive with no saved brand data leaves the lists as they were and
             // skips notifyDataSetChanged.
-            if (com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").equalsIgnoreCase(""))
+            if (com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString(this, "SelectACActivity_data").equalsIgnoreCase(""))
                 return;
-            Log.e("SelectACActivity_data==>", com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data"));
-            sortedBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").split(",");
+            Log.e("SelectACActivity_data==>", com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString(this, "SelectACActivity_data"));
+            sortedBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString(this, "SelectACActivity_data").split(",");
             // fontBrands keeps the saved order, duplicates included, because the file number comes
             // from a brand's index there. Sorting or removing duplicates from it would change
             // which file a brand opens.
-            fontBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString2(this, "SelectACActivity_data").split(",");
+            fontBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString(this, "SelectACActivity_data").split(",");
             // Drop duplicate brands while keeping their order
             Set set = new LinkedHashSet(Arrays.asList(sortedBrands));
             ArrayList SA1 = new ArrayList(set);
