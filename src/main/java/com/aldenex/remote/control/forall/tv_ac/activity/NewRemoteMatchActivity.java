@@ -44,7 +44,7 @@ public class NewRemoteMatchActivity extends Activity {
 
     private int carrierFrequency = 40000;
     int position = 1,index,total;
-    irlib.infrared.core.pattern.IrEncoder irTransmitter;
+    irlib.infrared.core.pattern.IrEncoder irEncoder;
     irlib.codes.protocol.signal.IrSignal irSignal;
 
 
@@ -102,15 +102,15 @@ public class NewRemoteMatchActivity extends Activity {
         try {
             if (remoteData.getString("type").equalsIgnoreCase("rc5")) {
                 irSignal= irlib.codes.protocol.signal.IrSignal.Rc5Signal.create(remoteData.getInt("freq"), type);
-                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
+                irManager.transmit(irEncoder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
             }
             else if (remoteData.getString("type").equalsIgnoreCase("rc6")) {
                irSignal= irlib.codes.protocol.signal.IrSignal.Rc6Signal.create(remoteData.getInt("freq"), type);
-                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
+                irManager.transmit(irEncoder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
             }
             else {
                 irSignal = irlib.codes.protocol.signal.IrSignal.NecSignal.create(32, type);
-                irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
+                irManager.transmit(irEncoder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, irSignal.frequency, irSignal.pattern)));
 
             }
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class NewRemoteMatchActivity extends Activity {
             }
             // The pattern is sent in Cycles units, so each value counts carrier cycles and is not
             // microseconds.
-            irManager.transmit(irTransmitter.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, frequency, pattern)));
+            irManager.transmit(irEncoder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, frequency, pattern)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class NewRemoteMatchActivity extends Activity {
 
 
         // Reads the current configuration and writes it back. The same object is then used to
-        // build irTransmitter.
+        // build irEncoder.
         irlib.infrared.core.transmit.IrConfig config = irManager.detectConfig();
 
         irManager.setup(config);
@@ -262,7 +262,7 @@ public class NewRemoteMatchActivity extends Activity {
             diaBox.show();
         }
 
-                irTransmitter = new irlib.infrared.core.pattern.IrEncoder(config);
+                irEncoder = new irlib.infrared.core.pattern.IrEncoder(config);
 
 
 

@@ -35,7 +35,7 @@ public class RemoteLetsStartActivity extends Activity {
     ImageView backButton;
     Context appContext;
     TextView headerText, letsStartText;
-    public InterstitialAdHelper remoteSetup;
+    public InterstitialAdHelper interstitialHelper;
     int remoteCount;
 
 
@@ -171,9 +171,9 @@ public class RemoteLetsStartActivity extends Activity {
 
         // Created last, after all views are wired. The ad is loaded here so it may be ready when
         // the start text is tapped.
-        remoteSetup = new InterstitialAdHelper(appContext, this);
-        remoteSetup.init(appContext);
-        remoteSetup.loadBanner(this);
+        interstitialHelper = new InterstitialAdHelper(appContext, this);
+        interstitialHelper.init(appContext);
+        interstitialHelper.loadBanner(this);
 
 
     }
@@ -201,12 +201,12 @@ public class RemoteLetsStartActivity extends Activity {
             Log.e("from", "Storage");
 
             // Remote data must be present on storage, otherwise hand over to the helper
-            File ac = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/" + getIntent().getStringExtra("folder") + getIntent().getStringExtra("remote"));
-            if (!ac.exists()) {
+            File remoteFile = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/" + getIntent().getStringExtra("folder") + getIntent().getStringExtra("remote"));
+            if (!remoteFile.exists()) {
                 RemoteFileHelper.restartApp(this);
             }
-            File backup = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/ac.zip");
-            if (!backup.exists()) {
+            File archive = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/ac.zip");
+            if (!archive.exists()) {
                 RemoteFileHelper.restartApp(this);
             }
         }
@@ -229,7 +229,7 @@ public class RemoteLetsStartActivity extends Activity {
         public void onClick(View view) {
             // The ad is requested before the next screen starts, and startActivity is called
             // whether or not the ad shows.
-            remoteSetup.scheduleShow();
+            interstitialHelper.scheduleShow();
             Intent intent = new Intent(RemoteLetsStartActivity.this, NewRemoteMatchActivity.class);
             intent.putExtra("remote", getIntent().getStringExtra("remote"));
             intent.putExtra("folder", getIntent().getStringExtra("folder"));
