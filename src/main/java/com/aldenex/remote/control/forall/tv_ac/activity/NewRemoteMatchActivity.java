@@ -231,7 +231,7 @@ public class NewRemoteMatchActivity extends Activity {
         AlertDialog diaBox;
         // The consumer infrared API appeared in API level 19. The dialog does not stop onCreate:
         // the rest of setup still runs, and the activity only closes when OK is pressed.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             diaBox = new AlertDialog.Builder(this)
                     .create();
             diaBox.setTitle("Device Not Supported");

@@ -1,6 +1,7 @@
 package com.aldenex.remote.control.forall.tv_ac.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ class PrivacyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
         // API 23+ errors are routed to the older overload so both paths share one handler. That

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -115,7 +116,7 @@ public class RemoteLetsStartActivity extends Activity {
 
         // Without a consumer IR emitter no code can be sent. The dialog is not cancelable, so only
         // OK closes it, and that also finishes the activity.
-        boolean isIrBlasterExists = getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        boolean isIrBlasterExists = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
 
         if (!isIrBlasterExists) {
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
