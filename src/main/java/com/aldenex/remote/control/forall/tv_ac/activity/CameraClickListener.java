@@ -17,7 +17,6 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SelecActivity.helper.scheduleShow();
-        SelecActivity selecActivity = this.activity;
-        selecActivity.startActivity(new Intent(selecActivity, SelectDSLRActivity.class));
+        this.activity.startActivity(new Intent(this.activity, SelectDSLRActivity.class));
     }
 }

@@ -173,9 +173,7 @@ public class NewRemoteMatchActivity extends Activity {
                 pattern[i] = Integer.parseInt(pulses[i]);
             }
 
-            irlib.infrared.core.transmit.IrTransmission pattern1 = new irlib.infrared.core.transmit.IrTransmission(carrierFrequency, pattern);
-
-            irManager.transmit(pattern1);
+            irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(carrierFrequency, pattern));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception",e.getMessage());

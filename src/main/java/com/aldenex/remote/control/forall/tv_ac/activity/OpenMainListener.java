@@ -17,8 +17,7 @@ class OpenMainListener implements View.OnClickListener {
         public void onClick(View v)
         {
                 SplashHomeActivity.sharedHelper.scheduleShow();
-                SplashHomeActivity passScreen = splashActivity;
-                passScreen.startActivity(new Intent(passScreen, MainActivity.class));
+                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                 // Set here and cleared by OpenSelectListener, so the value follows whichever home
                 // button was pressed last.
                 RemoteFileHelper.initialized = true;

@@ -18,8 +18,7 @@ class OpenSelectListener implements View.OnClickListener {
         public void onClick(View v)
         {
                 SplashHomeActivity.sharedHelper.scheduleShow();
-                SplashHomeActivity passScreen = splashActivity;
-                passScreen.startActivity(new Intent(passScreen, SelecActivity.class));
+                splashActivity.startActivity(new Intent(splashActivity, SelecActivity.class));
                 RemoteFileHelper.initialized = false;
         }
 }

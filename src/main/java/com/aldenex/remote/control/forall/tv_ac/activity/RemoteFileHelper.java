@@ -73,12 +73,12 @@ public class RemoteFileHelper {
         try {
             manufacturCodes = new JSONArray(RemoteFileHelper.decryptString( RemoteFileHelper.readAssetOrFile( context, path,remote) ));
         }catch (JSONException ex){
-            Log.d("dhshdsdsds", String.valueOf(ex.toString()));
+            Log.d("dhshdsdsds", ex.toString());
             ex.printStackTrace();
             return null;
         }
         catch (Exception ex){
-            Log.d("error", String.valueOf(ex.toString()));
+            Log.d("error", ex.toString());
             ex.printStackTrace();
             return null;
         }
@@ -189,7 +189,7 @@ public class RemoteFileHelper {
      * 26.2958, about 38029. Zero gives infinity, which the int cast clamps to Integer.MAX_VALUE.
      */
     public static String hexToMicros(String hex) {
-        return Integer.valueOf((int) (1000000.0d / (((double) Integer.parseInt(hex, 16)) * 0.241246d))).toString();
+        return String.valueOf((int) (1000000.0d / (Integer.parseInt(hex, 16) * 0.241246d)));
     }
 
     public static byte[] readAssetOrFile(Context context, String name, String remote) {

@@ -96,9 +96,8 @@ public class SelecActivity extends Activity {
         prefsEditor = prefs.edit();
         // Runtime permission checks apply only from API 23; below that, permissions granted at
         // install cover PERMISSIONS.
-        if (Build.VERSION.SDK_INT >= 23) {
-            ArrayList<String> _ungranted = new ArrayList<>(Arrays.asList(PERMISSIONS));
-            pendingPermissions = filterUngranted(_ungranted);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingPermissions = filterUngranted(new ArrayList<>(Arrays.asList(PERMISSIONS)));
             if (pendingPermissions.size() > 0) {
                 // Request code 200 is not checked in onRequestPermissionsResult, which handles
                 // every result the same way.
@@ -135,10 +134,9 @@ public class SelecActivity extends Activity {
         // clicked, so they always use the most recent instance.
         helper = new BannerAdHelper(context, SelecActivity.this);
         helper.init(context);
-        InterstitialAdHelper helper1 = new InterstitialAdHelper(context, SelecActivity.this);
-        // The interstitial helper is kept only as a local; whatever holds it after prepare lies
-        // outside this class.
-        helper1.loadBanner(SelecActivity.this);
+        // The interstitial helper is not kept; whatever holds it after loadBanner lies outside
+        // this class.
+        new InterstitialAdHelper(context, SelecActivity.this).loadBanner(SelecActivity.this);
     }
 
     @Override
