@@ -94,7 +94,7 @@ public class IrData implements Serializable {
 	}
 
 	private void computeFramePeriod() {
-		double periodeof1push = 0;
+		double period = 0;
 		double sum = 0;
 		int i = 0;
 		for (i = 0; i < timings.length; i++) {
@@ -103,10 +103,10 @@ public class IrData implements Serializable {
 		double f = frequency;
 		// Worked example: timings summing to 3800 at 38000 Hz with repeat count 2 give (3800 /
 		// 38000) * 2 * 1000 = 200.
-		periodeof1push = (sum / f) * repeatCount * 1000;
-		Log.w(Tag, "frame period = " + periodeof1push);
+		period = (sum / f) * repeatCount * 1000;
+		Log.w(Tag, "frame period = " + period);
 		// The cast truncates toward zero, so 199.9 becomes 199.
-		framePeriod = (int) periodeof1push;
+		framePeriod = (int) period;
 	}
 
 	private boolean isValid() {

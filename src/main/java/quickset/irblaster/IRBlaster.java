@@ -190,10 +190,10 @@ public class IRBlaster {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(model);
         // The no-arg instance exists only so the inner DismissListener has an enclosing object.
-        IRBlaster activity = new IRBlaster();
+        IRBlaster blaster = new IRBlaster();
         builder.setMessage(Html.fromHtml("<b>QuickSetSDK is not installed</b>"))
             .setCancelable(false)
-            .setPositiveButton(Html.fromHtml("<b>OK</b>"), activity.new DismissListener());
+            .setPositiveButton(Html.fromHtml("<b>OK</b>"), blaster.new DismissListener());
         AlertDialog alert = builder.create();
         alert.show();
         return false;
@@ -292,15 +292,15 @@ public class IRBlaster {
             }
         }
         if (res != null) {
-            int resIDint = res.getIdentifier(resourceID, "string", "com.lge.qremote");
-            if (resIDint != 0) {
+            int resId = res.getIdentifier(resourceID, "string", "com.lge.qremote");
+            if (resId != 0) {
                 try {
-                    String str = res.getString(resIDint);
-                    if (str != null) {
+                    String policyText = res.getString(resId);
+                    if (policyText != null) {
                         if(debug) {
-                            Log.i("IRBlaster", "The resource is obtained : " + str);
+                            Log.i("IRBlaster", "The resource is obtained : " + policyText);
                         }
-                        Toast toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(context, policyText, Toast.LENGTH_SHORT);
                         toast.show();
                     } 
                     else {
@@ -311,7 +311,7 @@ public class IRBlaster {
                 } 
                 catch (NotFoundException e) {
                     if (debug){
-                        Log.i("IRBlaster", "This resource ID for IR policy is not found : " + resIDint);
+                        Log.i("IRBlaster", "This resource ID for IR policy is not found : " + resId);
                     }
                 }
             } 
@@ -419,11 +419,11 @@ public class IRBlaster {
     protected void bindServices2(Context context) {
         controlService = null;
         // Both intents name the same service class in the SDK package; they differ only by action.
-        Intent i = new Intent("com.uei.control.IControl");
-        i.setClassName(getSdkPackage(), getControlServiceName());
+        Intent controlIntent = new Intent("com.uei.control.IControl");
+        controlIntent.setClassName(getSdkPackage(), getControlServiceName());
         // Clearing the proxies first ensures isControlReady and hasValidSession report false until
         // the new connections arrive.
-        context.bindService(i, controlConnection, Context.BIND_AUTO_CREATE);
+        context.bindService(controlIntent, controlConnection, Context.BIND_AUTO_CREATE);
         
         setupService = null;
         Intent setupIntent = new Intent("com.uei.control.ISetup");
@@ -506,14 +506,14 @@ public class IRBlaster {
 
                 if (fetched != null && fetched.length > 0) {
                     // add all valid devices to the fixed array
-                    Device[] resources = IrConverter.convertDevices(fetched);
+                    Device[] converted = IrConverter.convertDevices(fetched);
                     ArrayList<Device> list = new ArrayList<Device>();
-                    for (Device resource : resources) {
-                        if (resource != null 
-                                        && deviceNames.indexOfKey(resource.deviceId) >= 0) {
-                                resource.setName(context, 
-                                                deviceNames.get(resource.deviceId));
-                                list.add(resource);
+                    for (Device device : converted) {
+                        if (device != null 
+                                        && deviceNames.indexOfKey(device.deviceId) >= 0) {
+                                device.setName(context, 
+                                                deviceNames.get(device.deviceId));
+                                list.add(device);
                         }
                     }
 
