@@ -100,10 +100,9 @@ public class IrData implements Serializable {
 		for (i = 0; i < timings.length; i++) {
 			sum = sum + timings[i];
 		}
-		double f = frequency;
 		// Worked example: timings summing to 3800 at 38000 Hz with repeat count 2 give (3800 /
 		// 38000) * 2 * 1000 = 200.
-		period = (sum / f) * repeatCount * 1000;
+		period = (sum / frequency) * repeatCount * 1000;
 		Log.w(Tag, "frame period = " + period);
 		// The cast truncates toward zero, so 199.9 becomes 199.
 		framePeriod = (int) period;

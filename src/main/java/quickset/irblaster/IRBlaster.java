@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Resources;
@@ -186,16 +185,14 @@ public class IRBlaster {
             return true;
         }
 
-        String model = Build.MODEL;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(model);
+        builder.setTitle(Build.MODEL);
         // The no-arg instance exists only so the inner DismissListener has an enclosing object.
         IRBlaster blaster = new IRBlaster();
         builder.setMessage(Html.fromHtml("<b>QuickSetSDK is not installed</b>"))
             .setCancelable(false)
             .setPositiveButton(Html.fromHtml("<b>OK</b>"), blaster.new DismissListener());
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
         return false;
     }
 
@@ -273,8 +270,7 @@ public class IRBlaster {
      * Create a new waiter thread that is used to monitor initialization of certain service components.
      */
     private void startReadyWaiter() {
-        Thread t = new SessionWaiter();
-        t.start();
+        new SessionWaiter().start();
     }
 
     /**
@@ -300,8 +296,7 @@ public class IRBlaster {
                         if(debug) {
                             Log.i("IRBlaster", "The resource is obtained : " + policyText);
                         }
-                        Toast toast = Toast.makeText(context, policyText, Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(context, policyText, Toast.LENGTH_SHORT).show();
                     } 
                     else {
                         if (debug) {
@@ -772,7 +767,7 @@ public class IRBlaster {
             long timeStart = System.currentTimeMillis();
             boolean sdkFound = false;
             try {
-                PackageInfo sdkPackageInfo = context.getPackageManager().getPackageInfo(getSdkPackage(), PackageManager.GET_ACTIVITIES);
+                context.getPackageManager().getPackageInfo(getSdkPackage(), PackageManager.GET_ACTIVITIES);
                 sdkFound = true;
             } catch (NameNotFoundException e) {
             }
