@@ -5,15 +5,15 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

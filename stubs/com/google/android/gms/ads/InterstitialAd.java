@@ -2,8 +2,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class InterstitialAd {
+    private AdListener listener;
+
     public InterstitialAd(Context context) {
     }
 
@@ -11,15 +15,24 @@ public final class InterstitialAd {
     }
 
     /**
-     * No listener can be set on this ad, so a load ends with nothing reported.
+     * Reports a no-fill failure (code 3) on the main looper to the listener set by then.
      */
     public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(3);
+            }
+        });
     }
 
-    public boolean b() {
+    public void setAdListener(AdListener adListener) {
+        this.listener = adListener;
+    }
+
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -3,13 +3,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 
-    public static void a(Context context, com.google.android.gms.ads.d.c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }

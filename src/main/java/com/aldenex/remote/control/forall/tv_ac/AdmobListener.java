@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.aldenex.remote.control.forall.tv_ac.activity.SplashHomeActivity;
 
-class AdmobListener extends com.google.android.gms.ads.b_2 {
+class AdmobListener extends com.google.android.gms.ads.AdListener {
     final InterstitialAdManager adManager;
 
     AdmobListener(InterstitialAdManager adManager) {
@@ -12,34 +12,34 @@ class AdmobListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logMessage("Ad closed.");
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // A false flag lets AdWaitRunnable navigate on its own.
         InterstitialAdManager.admobAdLoaded =  false;
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logMessage("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Set before navigating, so AdWaitRunnable sees true and does not start the home screen a
         // second time.
         InterstitialAdManager.admobAdLoaded =  true;
         Intent newIntent = new Intent(adManager.activity, SplashHomeActivity.class);
         adManager.activity.startActivity(newIntent);
         adManager.activity.finish();
-        adManager.admobAd.c();
+        adManager.admobAd.show();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logMessage("Ad opened.");
     }
 

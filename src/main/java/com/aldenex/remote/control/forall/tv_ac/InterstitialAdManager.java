@@ -14,7 +14,7 @@ public class InterstitialAdManager {
      */
     public static boolean admobAdLoaded = false;
     public static boolean facebookAdLoaded = false;
-    com.google.android.gms.ads.h admobAd;
+    com.google.android.gms.ads.InterstitialAd admobAd;
     Context context;
     private InterstitialAd facebookAd;
     private Runnable loadTask;
@@ -22,10 +22,10 @@ public class InterstitialAdManager {
         this.context = context;
         this.activity = activity;
         // The AdMob ad gets its unit id, request and listener before any load.
-        admobAd = new com.google.android.gms.ads.h(activity);
-        admobAd.a(context.getResources().getString(R.string.admob_interstial));
-        admobAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        admobAd.a(new AdmobListener(this));
+        admobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        admobAd.setAdUnitId(context.getResources().getString(R.string.admob_interstial));
+        admobAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        admobAd.setAdListener(new AdmobListener(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
 /**
  * Ad initialization callback for SelecActivity; the status passed in is ignored.
  */
-class AdsInitListener implements com.google.android.gms.ads.d.c_2 {
+class AdsInitListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final SelecActivity activity;
 
     AdsInitListener(SelecActivity activity) {
@@ -11,6 +11,6 @@ class AdsInitListener implements com.google.android.gms.ads.d.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.d.b_2 initializationStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

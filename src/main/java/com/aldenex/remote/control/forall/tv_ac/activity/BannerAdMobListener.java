@@ -20,23 +20,23 @@ class BannerAdMobListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         this.adManager.bannerFailed = false;
         logEvent("Ad loaded.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 

@@ -47,7 +47,7 @@ public class InterstitialAdHelper {
         this.context = context;
         this.activity = activity;
 
-        MobileAds.a(activity, this.context.getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(activity, this.context.getResources().getString(R.string.admob_app_id));
         this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         this.adMobInterstitial.setAdUnitId(this.context.getResources().getString(R.string.admob_interstial));
         this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -112,7 +112,7 @@ public class InterstitialAdHelper {
      */
     private void loadBannerRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         this.adMobBannerView.setAdSize(adSize);

@@ -16,8 +16,8 @@ class InterstitialShowTask implements Runnable {
         // Prefer the Facebook interstitial, fall back to the AdMob one
         if (this.task.manager.interstitialAd.isAdLoaded()) {
             this.task.manager.interstitialAd.show();
-        } else if (this.task.manager.adMobInterstitial.b()) {
-            this.task.manager.adMobInterstitial.c();
+        } else if (this.task.manager.adMobInterstitial.isLoaded()) {
+            this.task.manager.adMobInterstitial.show();
         }
     }
 }

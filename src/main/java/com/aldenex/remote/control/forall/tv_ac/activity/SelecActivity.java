@@ -128,7 +128,7 @@ public class SelecActivity extends Activity {
         cameraLayout.setOnClickListener(new CameraClickListener(SelecActivity.this));
         // The ad SDK starts before the helpers below are built, so they find it ready when they
         // load or prepare.
-        com.google.android.gms.ads.i.a(SelecActivity.this, new AdsInitListener(SelecActivity.this));
+        com.google.android.gms.ads.MobileAds.initialize(SelecActivity.this, new AdsInitListener(SelecActivity.this));
         context = getApplicationContext();
         // The static helper is replaced on each onCreate; the click listeners read it when
         // clicked, so they always use the most recent instance.

@@ -26,7 +26,7 @@ public class SettingActivity extends Activity {
   setContentView(R.layout.activity_setting);
   getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);       
-  MobileAds.a(this, new SettingAdListener(this));
+  MobileAds.initialize(this, new SettingAdListener(this));
   // A default-built VmPolicy enables no checks, so this replaces any VM policy set earlier in the
   // process with an empty one.
   StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

@@ -3,7 +3,7 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
 /**
  * Ad initialization callback for SettingActivity; the status passed in is ignored.
  */
-class SettingAdListener implements com.google.android.gms.ads.d.c_2 {
+class SettingAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final SettingActivity activity;
 
     SettingAdListener(SettingActivity activity) {
@@ -11,6 +11,6 @@ class SettingAdListener implements com.google.android.gms.ads.d.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.d.b_2 initializationStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 }

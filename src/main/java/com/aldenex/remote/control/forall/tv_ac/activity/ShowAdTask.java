@@ -16,8 +16,8 @@ class ShowAdTask implements Runnable {
         // Prefer the Facebook interstitial, fall back to the AdMob one
         if (this.loadTask.adManager.interstitialAd.isAdLoaded()) {
             this.loadTask.adManager.interstitialAd.show();
-        } else if (this.loadTask.adManager.adMobInterstitial.b()) {
-            this.loadTask.adManager.adMobInterstitial.c();
+        } else if (this.loadTask.adManager.adMobInterstitial.isLoaded()) {
+            this.loadTask.adManager.adMobInterstitial.show();
         }
     }
 }

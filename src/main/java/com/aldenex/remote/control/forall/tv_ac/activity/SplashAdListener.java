@@ -4,7 +4,7 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
  * Ad callback tied to SplashHomeActivity. The status callback ignores its argument, and the
  * reference is held without being used.
  */
-class SplashAdListener implements com.google.android.gms.ads.d.c_2 {
+class SplashAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final SplashHomeActivity activity;
 
     SplashAdListener(SplashHomeActivity splashHomeActivity) {
@@ -12,6 +12,6 @@ class SplashAdListener implements com.google.android.gms.ads.d.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.d.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
     }
 }

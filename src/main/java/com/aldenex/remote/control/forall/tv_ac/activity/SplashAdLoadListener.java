@@ -3,7 +3,7 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
 /**
  * Load status is ignored.
  */
-class SplashAdLoadListener implements com.google.android.gms.ads.d.c_2 {
+class SplashAdLoadListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final SplashHomeActivity activity;
 
     SplashAdLoadListener(SplashHomeActivity splashHomeActivity) {
@@ -11,7 +11,7 @@ class SplashAdLoadListener implements com.google.android.gms.ads.d.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.d.b_2 status){
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status){
 
     }
 

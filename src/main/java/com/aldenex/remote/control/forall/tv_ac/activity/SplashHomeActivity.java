@@ -115,7 +115,7 @@ public class SplashHomeActivity extends Activity {
 	              builder.a(new SplashAdFailListener(this));	        	    
 	                
 	                AdLoader build = builder.a();
-	                build.a(new AdRequest.Builder().a());
+	                build.a(new AdRequest.Builder().build());
 	            
 	}
 	          
@@ -127,7 +127,7 @@ public class SplashHomeActivity extends Activity {
   getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
        
-  MobileAds.a(this, new SplashAdListener(this));
+  MobileAds.initialize(this, new SplashAdListener(this));
   buttonOne = (ImageView)findViewById(R.id.bu1);
   buttonTwo = (ImageView)findViewById(R.id.bu2);
   buttonThree = (ImageView)findViewById(R.id.bu3);
@@ -157,7 +157,7 @@ public class SplashHomeActivity extends Activity {
  @Override
  protected void onResume() {
   // Runs on every return to this screen, so a fresh native ad request is sent each time.
-  MobileAds.a(this, new SplashAdLoadListener(this));
+  MobileAds.initialize(this, new SplashAdLoadListener(this));
   
   loadNativeAd();
   super.onResume();
