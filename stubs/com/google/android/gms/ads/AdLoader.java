@@ -23,10 +23,6 @@ public final class AdLoader {
         }
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public static final class Builder {
         private AdListener listener;
 
@@ -44,18 +40,6 @@ public final class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(listener);
-        }
-
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
-            return forUnifiedNativeAd(loadedListener);
-        }
-
-        public Builder a(AdListener adListener) {
-            return withAdListener(adListener);
-        }
-
-        public AdLoader a() {
-            return build();
         }
     }
 }

@@ -4,19 +4,17 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 public abstract class UnifiedNativeAd {
-    public abstract String e();
+    public abstract String getHeadline();
 
-    public abstract String c();
+    public abstract String getBody();
 
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    public abstract Image f();
+    public abstract Image getIcon();
 
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    public abstract Object k();
-
-    public abstract void a();
+    public abstract Object getVideoController();
 
     public abstract void destroy();
 
@@ -25,6 +23,6 @@ public abstract class UnifiedNativeAd {
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -15,10 +15,10 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        // Only the newest native ad is kept. The previous one goes through a() before its
+        // Only the newest native ad is kept. The previous one goes through destroy() before its
         // reference is overwritten.
         if (this.adManager.nativeAd != null) {
-            this.adManager.nativeAd.a();
+            this.adManager.nativeAd.destroy();
         }
         this.adManager.nativeAd = nativeAd;
         FrameLayout adContainer = (FrameLayout) this.adManager.activity.findViewById(R.id.fl_adplaceholder);

@@ -72,35 +72,35 @@ public class SplashHomeActivity extends Activity {
 	        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 	        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 	        	        
-	        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+	        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 	  	        
 	        // Optional assets are hidden when missing.
-	        if (nativeAd.d() == null) {
+	        if (nativeAd.getCallToAction() == null) {
 	            // A missing call-to-action or advertiser becomes INVISIBLE and keeps its space. A
 	            // missing icon becomes GONE and collapses.
 	            adView.getCallToActionView().setVisibility(View.INVISIBLE);
 	        } else {
 	            adView.getCallToActionView().setVisibility(View.VISIBLE);
-	            ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+	            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 	        }
-	        if (nativeAd.f() == null) {
+	        if (nativeAd.getIcon() == null) {
 	            adView.getIconView().setVisibility(View.GONE);
 	        } else {
 	            ((ImageView) adView.getIconView()).setImageDrawable(
-	                    nativeAd.f().a());
+	                    nativeAd.getIcon().getDrawable());
 	            adView.getIconView().setVisibility(View.VISIBLE);
 	        }
 	       
-	        if (nativeAd.b() == null) {
+	        if (nativeAd.getAdvertiser() == null) {
 	            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 	        } else {
-	            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+	            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 	            adView.getAdvertiserView().setVisibility(View.VISIBLE);
 	        }
 	        
 	        adView.setNativeAd(nativeAd);
 	        
-	        nativeAd.k();
+	        nativeAd.getVideoController();
 	    }
 
 	          /**
@@ -111,11 +111,11 @@ public class SplashHomeActivity extends Activity {
 	        	    
 	          	  AdLoader.Builder builder = new AdLoader.Builder(SplashHomeActivity.this, getResources().getString(R.string.admob_native_id));	              
 	              
-	              builder.a(new SplashUnifiedAdListener(this));	              
-	              builder.a(new SplashAdFailListener(this));	        	    
+	              builder.forUnifiedNativeAd(new SplashUnifiedAdListener(this));	              
+	              builder.withAdListener(new SplashAdFailListener(this));	        	    
 	                
-	                AdLoader build = builder.a();
-	                build.a(new AdRequest.Builder().build());
+	                AdLoader build = builder.build();
+	                build.loadAd(new AdRequest.Builder().build());
 	            
 	}
 	          
