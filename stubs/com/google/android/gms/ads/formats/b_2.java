@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's (obfuscated) native ad, as used by e_2.
+// Stand-in for the Google Mobile Ads SDK's (obfuscated) native ad, as used by NativeAdViewHolder.
 package com.google.android.gms.ads.formats;
 
 public abstract class b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's (obfuscated) native-ad view delegate, as used by formats.e_2.
+// Stand-in for the Google Mobile Ads SDK's (obfuscated) native-ad view delegate, as used by formats.NativeAdViewHolder.
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;

@@ -9,19 +9,19 @@ import com.google.android.gms.internal.ads.ta;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-public final class e_2 {
+public final class NativeAdViewHolder {
     /**
      * The weak keys let an entry drop once its view is otherwise unreachable, and the value holds
      * the view only weakly, so it never pins its own key.
      */
-    public static WeakHashMap<View, e_2> a = new WeakHashMap<>();
+    public static WeakHashMap<View, NativeAdViewHolder> a = new WeakHashMap<>();
     private ta b;
     private WeakReference<View> c;
 
     /**
      * Returns early, with a log, when no container view was set or it has been collected.
      */
-    private final void a(b.b.b.a.b.a_2 wrapper) {
+    private final void setNativeAd(b.b.b.a.b.a_2 wrapper) {
         WeakReference<View> weakReference = this.c;
         View view = weakReference != null ? weakReference.get() : null;
         if (view == null) {
@@ -46,11 +46,11 @@ public final class e_2 {
      * Both overloads cast the ad's wrapped object and throw ClassCastException if it is another
      * type.
      */
-    public final void a(b_2 ad) {
-        a((b.b.b.a.b.a_2) ad.a());
+    public final void setNativeAd(b_2 ad) {
+        setNativeAd((b.b.b.a.b.a_2) ad.a());
     }
 
-    public final void a(j ad) {
-        a((b.b.b.a.b.a_2) ad.l());
+    public final void setNativeAd(j ad) {
+        setNativeAd((b.b.b.a.b.a_2) ad.l());
     }
 }
