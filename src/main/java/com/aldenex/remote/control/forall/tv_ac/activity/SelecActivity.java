@@ -127,7 +127,7 @@ public class SelecActivity extends Activity {
         cameraLayout = (LinearLayout) findViewById(R.id.layoutcamera);
         cameraLayout.setOnClickListener(new CameraClickListener(SelecActivity.this));
         // The ad SDK starts before the helpers below are built, so they find it ready when they
-        // load or prepare.
+        // initialise or load a banner.
         com.google.android.gms.ads.MobileAds.initialize(SelecActivity.this, new AdsInitListener(SelecActivity.this));
         context = getApplicationContext();
         // The static helper is replaced on each onCreate; the click listeners read it when

@@ -114,8 +114,8 @@ public class SplashHomeActivity extends Activity {
 	              builder.forUnifiedNativeAd(new SplashUnifiedAdListener(this));	              
 	              builder.withAdListener(new SplashAdFailListener(this));	        	    
 	                
-	                AdLoader build = builder.build();
-	                build.loadAd(new AdRequest.Builder().build());
+	                AdLoader adLoader = builder.build();
+	                adLoader.loadAd(new AdRequest.Builder().build());
 	            
 	}
 	          

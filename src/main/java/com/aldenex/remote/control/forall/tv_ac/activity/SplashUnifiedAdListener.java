@@ -17,12 +17,10 @@ class SplashUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         if (this.activity.nativeAd != null) {
             this.activity.nativeAd.destroy();
         }
-        SplashHomeActivity splashHomeActivity = this.activity;
-        splashHomeActivity.nativeAd = ad;
-        splashHomeActivity.adView = (UnifiedNativeAdView) splashHomeActivity.getLayoutInflater().inflate(R.layout.dialog11, null);
-        SplashHomeActivity splashHomeActivity2 = this.activity;
+        this.activity.nativeAd = ad;
+        this.activity.adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.dialog11, null);
         // The view is inflated before populating; populateNativeAdView needs both the ad and the
         // view.
-        splashHomeActivity2.populateNativeAdView(ad, splashHomeActivity2.adView);
+        this.activity.populateNativeAdView(ad, this.activity.adView);
     }
 }
