@@ -156,10 +156,10 @@ public class SelectACActivity extends Activity {
         // Sorting runs before the list is filled; onResume sorts again with its own comparator and
         // rebuilds every list.
         Arrays.sort(sortedBrands, new BrandComparator());
-        TextView t11 = findViewById(R.id.header_select);
-        t11.setText("Select AC Brand");
+        TextView headerText = findViewById(R.id.header_select);
+        headerText.setText("Select AC Brand");
         Typeface custom_font = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        t11.setTypeface(custom_font);
+        headerText.setTypeface(custom_font);
         back.setOnClickListener(new BackClickListener());
         brandList = (ListView) findViewById(R.id.listviewACBrand);
         emptyView = findViewById(R.id.nodata);
@@ -252,10 +252,10 @@ public class SelectACActivity extends Activity {
             fontBrands = com.aldenex.remote.control.forall.tv_ac.PrefsHelper.getString(this, "SelectACActivity_data").split(",");
             // Drop duplicate brands while keeping their order
             Set set = new LinkedHashSet(Arrays.asList(sortedBrands));
-            ArrayList SA1 = new ArrayList(set);
-            sortedBrands = new String[SA1.size()];
-            for (int i = 0; i < SA1.size(); i++) {
-                sortedBrands[i] = (String) SA1.get(i);
+            ArrayList uniqueBrands = new ArrayList(set);
+            sortedBrands = new String[uniqueBrands.size()];
+            for (int i = 0; i < uniqueBrands.size(); i++) {
+                sortedBrands[i] = (String) uniqueBrands.get(i);
             }
             // Only the display array is sorted. Example: in "B,A,B" the remote numbers follow
             // fontBrands (B=1, A=2), while the list shows A, B.
@@ -378,8 +378,8 @@ public class SelectACActivity extends Activity {
         List<String> brandList;
         Context context;
 
-        public BrandAdapter(Context context, List<String> modules) {
-            this.brandList = modules;
+        public BrandAdapter(Context context, List<String> brands) {
+            this.brandList = brands;
             this.context = context;
         }
 
@@ -393,9 +393,9 @@ public class SelectACActivity extends Activity {
             if (charText.length() == 0) {
                 shownBrands.addAll(allBrands);
             } else {
-                for (String fileNames : sortedBrands) {
-                    if (fileNames.toLowerCase(Locale.getDefault()).contains(charText)) {
-                        shownBrands.add(fileNames);
+                for (String brand : sortedBrands) {
+                    if (brand.toLowerCase(Locale.getDefault()).contains(charText)) {
+                        shownBrands.add(brand);
                     }
 
                 }

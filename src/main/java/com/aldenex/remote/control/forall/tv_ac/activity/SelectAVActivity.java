@@ -132,9 +132,9 @@ public class SelectAVActivity extends Activity {
         // Both lists start as the same names with underscores turned to spaces. originalList is
         // what an empty search restores.
         for (int i = 0; i < brandList.size(); i++) {
-            String replace = brandList.get(i).replace("_", " ");
-            this.filteredList.add(replace);
-            this.originalList.add(replace);
+            String name = brandList.get(i).replace("_", " ");
+            this.filteredList.add(name);
+            this.originalList.add(name);
         }
         // The adapter keeps this very list object, so filtering must change filteredList in place.
         // Assigning a new list would leave the ListView showing stale rows.
@@ -199,19 +199,18 @@ public class SelectAVActivity extends Activity {
     }
 
     /**
-     * This is plain String natural order despite the swapped parameter names, so the sort is
-     * ascending.
+     * This is plain String natural order, so the sort is ascending.
      */
     class BrandNameComparator implements Comparator<String> {
         @Override
-        public int compare( String rhs,String lhs) {
-            return rhs.compareTo(lhs);
+        public int compare(String lhs, String rhs) {
+            return lhs.compareTo(rhs);
         }
     }
 
     class SearchClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View p0) {
+        public void onClick(View v) {
             searchBox.setCursorVisible(true);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
         }
@@ -219,15 +218,15 @@ public class SelectAVActivity extends Activity {
 
     class SearchTextWatcher implements TextWatcher {
         @Override
-        public void afterTextChanged( Editable p0) {
+        public void afterTextChanged(Editable s) {
         }
         @Override
-        public void beforeTextChanged( CharSequence p0, int p1, int p2, int p3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
         @Override
-        public void onTextChanged( CharSequence p0, int p1, int p2, int p3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Filter first so the empty-state check below sees the new result count.
-            adapter.filter(p0.toString());
+            adapter.filter(s.toString());
             if (searchBox.getText().toString().equalsIgnoreCase("")) {
                 clearButton.setVisibility(View.GONE);
             } else {
@@ -297,23 +296,23 @@ public class SelectAVActivity extends Activity {
         }
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            BrandViewHolder aVar;
+            BrandViewHolder holder;
             // Recycled rows reuse the holder stored in their tag; new rows get one created and
             // attached.
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.tv_list_item, viewGroup, false);
-                aVar = new BrandViewHolder(view);
-                view.setTag(aVar);
+                holder = new BrandViewHolder(view);
+                view.setTag(holder);
             } else {
-                aVar = (BrandViewHolder) view.getTag();
+                holder = (BrandViewHolder) view.getTag();
             }
             String str = this.brands.get(i);
             // No name in allBrands contains "animations", so with this list rows always show the
             // string itself.
             if (str.contains("animations")) {
-                aVar.nameView.setText(allBrands[i]);
+                holder.nameView.setText(allBrands[i]);
             } else {
-                aVar.nameView.setText(str);
+                holder.nameView.setText(str);
             }
             return view;
         }
@@ -321,26 +320,26 @@ public class SelectAVActivity extends Activity {
 
     class ClearClickListener implements View.OnClickListener {
         @Override
-        public void onClick( View p0) {
+        public void onClick(View v) {
             searchBox.setText("");
         }
     }
 
     class BackClickListener implements View.OnClickListener {
         @Override
-        public void onClick( View p0) {
+        public void onClick(View v) {
             onBackPressed();
         }
     }
 
     class BrandItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick( AdapterView<?> p0, View p1, int p2, long p3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             interstitialHelper.scheduleShow();
             Intent intent = new Intent(SelectAVActivity.this, RemoteLetsStartActivity.class);
             // The position refers to the filtered list on screen, not to allBrands. After typing
             // "ya", position 0 is "Yamaha".
-            String str = SelectAVActivity.this.filteredList.get(p2);
+            String str = filteredList.get(position);
             intent.putExtra("remote_name", str);
             intent.putExtra("folder", "ani/");
             intent.putExtra("type", "AV Receiver");

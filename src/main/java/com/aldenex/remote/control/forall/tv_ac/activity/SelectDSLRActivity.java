@@ -123,9 +123,9 @@ public class SelectDSLRActivity extends Activity {
 
         // filteredList and originalList start as the same names with underscores turned to spaces.
         for (int i = 0; i < brandList.size(); i++) {
-            String replace = brandList.get(i).replace("_", " ");
-            this.filteredList.add(replace);
-            this.originalList.add(replace);
+            String name = brandList.get(i).replace("_", " ");
+            this.filteredList.add(name);
+            this.originalList.add(name);
         }
         // The adapter keeps this list object, so filtering must change filteredList in place
         // rather than replace it.
@@ -190,7 +190,7 @@ public class SelectDSLRActivity extends Activity {
 
     class CameraSearchClickListener implements View.OnClickListener {
         @Override
-        public void onClick( View p0) {
+        public void onClick(View v) {
             searchBox.setCursorVisible(true);
             ((InputMethodManager) SelectDSLRActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
         }
@@ -198,15 +198,15 @@ public class SelectDSLRActivity extends Activity {
 
     class CameraSearchTextWatcher implements TextWatcher {
         @Override
-        public void afterTextChanged( Editable p0) {
+        public void afterTextChanged(Editable s) {
         }
         @Override
-        public void beforeTextChanged( CharSequence p0, int p1, int p2, int p3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
         @Override
-        public void onTextChanged( CharSequence p0, int p1, int p2, int p3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Filter first so the empty-state check below sees the new count.
-            adapter.filter(p0.toString());
+            adapter.filter(s.toString());
             if (searchBox.getText().toString().equalsIgnoreCase("")) {
                 clearButton.setVisibility(View.GONE);
             } else {
@@ -225,26 +225,26 @@ public class SelectDSLRActivity extends Activity {
 
     class CameraBackClickListener implements View.OnClickListener {
         @Override
-        public void onClick( View p0) {
+        public void onClick(View v) {
             onBackPressed();
         }
     }
 
     class CameraClearClickListener implements View.OnClickListener {
         @Override
-        public void onClick( View p0) {
+        public void onClick(View v) {
             searchBox.setText("");
         }
     }
 
     class CameraItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick( AdapterView<?> p0, View p1, int p2, long p3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             interstitialHelper.scheduleShow();
             Intent intent = new Intent(SelectDSLRActivity.this, RemoteLetsStartActivity.class);
             // The position is in the filtered list on screen. After typing "pen", position 0 is
             // "Pentax".
-            String str = SelectDSLRActivity.this.filteredList.get(p2);
+            String str = filteredList.get(position);
             intent.putExtra("remote_name", str);
             intent.putExtra("folder", "controls/");
             intent.putExtra("type", "Camera");
@@ -305,9 +305,9 @@ public class SelectDSLRActivity extends Activity {
             }
         }
 
-        public CameraBrandAdapter(Context context2, List<String> list) {
+        public CameraBrandAdapter(Context context, List<String> list) {
             this.brands = list;
-            this.context = context2;
+            this.context = context;
         }
 
         @Override
@@ -328,23 +328,23 @@ public class SelectDSLRActivity extends Activity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            CameraBrandViewHolder dVar;
+            CameraBrandViewHolder holder;
             // Recycled rows reuse the holder stored in their tag; new rows get one created and
             // attached.
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.tv_list_item, viewGroup, false);
-                dVar = new CameraBrandViewHolder(view);
-                view.setTag(dVar);
+                holder = new CameraBrandViewHolder(view);
+                view.setTag(holder);
             } else {
-                dVar = (CameraBrandViewHolder) view.getTag();
+                holder = (CameraBrandViewHolder) view.getTag();
             }
             // No camera name contains "controls", so rows show the filtered name itself.
             String str = this.brands.get(i);
             if (str.contains("controls")) {
                 str.replace("controls", "").replace(".txt", "");
-                dVar.nameView.setText(allCameras[i]);
+                holder.nameView.setText(allCameras[i]);
             } else {
-                dVar.nameView.setText(str);
+                holder.nameView.setText(str);
             }
             return view;
         }
@@ -355,8 +355,8 @@ public class SelectDSLRActivity extends Activity {
      */
     class CameraNameComparator implements Comparator<String> {
         @Override
-        public int compare( String str, String str2) {
-            return str.compareTo(str2);
+        public int compare(String lhs, String rhs) {
+            return lhs.compareTo(rhs);
         }
     }
 }

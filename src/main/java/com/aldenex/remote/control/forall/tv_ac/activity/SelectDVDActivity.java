@@ -118,14 +118,14 @@ public class SelectDVDActivity extends Activity {
         setupHelper = new BannerAdHelper(this, this);
         setupHelper.init(this);
 
-        ImageView backTV = (ImageView) findViewById(R.id.id_back);
+        ImageView backButton = (ImageView) findViewById(R.id.id_back);
         TextView headerText = (TextView) findViewById(R.id.header_select);
         headerText.setText("Select DVD Brand");
         Typeface myFont = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "AvenirLTStd-Medium.otf");
         headerText.setTypeface(myFont);
 
-        backTV.setOnClickListener(new BackClickListener());
+        backButton.setOnClickListener(new BackClickListener());
 
         listView = (ListView) findViewById(R.id.listviewACBrand);
         int p = 0;
@@ -250,8 +250,8 @@ public class SelectDVDActivity extends Activity {
             Intent intent = new Intent(SelectDVDActivity.this, RemoteLetsStartActivity.class);
             // The position is taken from filteredItems, the list that is showing, and not from the
             // full brand list.
-            String tv = filteredItems.get(position);
-            intent.putExtra("remote_name", tv);
+            String brand = filteredItems.get(position);
+            intent.putExtra("remote_name", brand);
             intent.putExtra("folder", "cust"+"/");
             intent.putExtra("type", "DVD");
             intent.putExtra("data", "data");
@@ -260,7 +260,7 @@ public class SelectDVDActivity extends Activity {
             // no name matches, no "remote" extra is added.
             for (int i=0;i<brandNamesOriginal.length;i++)
             {
-                if (brandNamesOriginal[i].equalsIgnoreCase(tv))
+                if (brandNamesOriginal[i].equalsIgnoreCase(brand))
                 {
                     i++;
                     intent.putExtra("remote", "customs"+i+".txt");
@@ -366,15 +366,15 @@ public class SelectDVDActivity extends Activity {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            String tv = items.get(position);
+            String name = items.get(position);
             // A name that contains "customs" shows brandNames at the same position, and the
             // trimmed string is not used. No name in the list contains it, so the else branch
             // always runs.
-            if (tv.contains("customs")) {
-                tv = tv.replace("customs", "").replace(".txt", "");
+            if (name.contains("customs")) {
+                name = name.replace("customs", "").replace(".txt", "");
                 viewHolder.label.setText(brandNames[position]);
             } else {
-                viewHolder.label.setText(tv);
+                viewHolder.label.setText(name);
             }
             return view;
         }

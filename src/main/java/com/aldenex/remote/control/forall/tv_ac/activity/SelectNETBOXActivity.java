@@ -139,8 +139,8 @@ public class SelectNETBOXActivity extends Activity {
 	        current = this;
 	        setupHelper = new BannerAdHelper(this, this);
 			setupHelper.init(current);
-			ImageView backTV = (ImageView)findViewById(R.id.id_back);
-			backTV.setOnClickListener(new BackClickListener());
+			ImageView backButton = (ImageView)findViewById(R.id.id_back);
+			backButton.setOnClickListener(new BackClickListener());
 			listView = (ListView)findViewById(R.id.listviewACBrand);
 	       	// The comparison ignores case, so names like "Kt olleh" sort among the other "K"
 	       	// names.
@@ -179,10 +179,10 @@ public class SelectNETBOXActivity extends Activity {
 		  }
   	  class NameComparator implements Comparator<String> {
 		    @Override
-		    public int compare(String obj1, String obj2) {
+		    public int compare(String lhs, String rhs) {
 		      // toLowerCase() without a locale uses the default locale. filter(), by contrast,
 		      // uses Locale.getDefault() explicitly.
-		      return obj1.toLowerCase().compareTo(obj2.toLowerCase());
+		      return lhs.toLowerCase().compareTo(rhs.toLowerCase());
 		    }
 		  }
 	    class SearchFocusListener implements OnClickListener{
@@ -195,13 +195,13 @@ public class SelectNETBOXActivity extends Activity {
 		} 
 		  class SearchTextWatcher implements TextWatcher {
 		    @Override
-		    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		    }
 		    @Override
-		    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		    public void onTextChanged(CharSequence s, int start, int before, int count) {
 		      // Filtering runs before the checks below, so the no-data and list visibility reflect
 		      // the new match count.
-		      adapter.filter(charSequence.toString());
+		      adapter.filter(s.toString());
 		      if (searchField.getText().toString().equalsIgnoreCase(""))
 		      {
 		    	  clearButton.setVisibility(View.GONE);
@@ -232,13 +232,13 @@ public class SelectNETBOXActivity extends Activity {
 			  }
 		class ItemClickListener implements AdapterView.OnItemClickListener {
 			  @Override
-			  public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+			  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				     remoteHelper.scheduleShow();
 				     Intent intent = new Intent(SelectNETBOXActivity.this, RemoteLetsStartActivity.class);
 				      // The tapped name comes from filteredItems, so the position agrees with the
 				      // filtered view on screen.
-				      String tv = filteredItems.get(position);
-				      intent.putExtra("remote_name", tv);
+				      String brand = filteredItems.get(position);
+				      intent.putExtra("remote_name", brand);
 				      intent.putExtra("folder", "sngmp"+"/");
 				      intent.putExtra("type", "STB");
 				      intent.putExtra("data", "data");
@@ -247,7 +247,7 @@ public class SelectNETBOXActivity extends Activity {
 				      // out.
 				      for (int i=0;i<brandNamesOriginal.length;i++)
 				      {
-				    	    if (brandNamesOriginal[i].equalsIgnoreCase(tv))
+				    	    if (brandNamesOriginal[i].equalsIgnoreCase(brand))
 				    	    {
 				    	    	i++;
 				    	    	intent.putExtra("remote", "sounds"+i+".txt");
@@ -321,17 +321,17 @@ public class SelectNETBOXActivity extends Activity {
 				    } else {
 				        viewHolder = (ViewHolder) view.getTag();
 				    }		        
-			    	String tv = items.get(i);
+			    	String name = items.get(i);
 			    	// Names that contain "sounds" take their label from brandNames by position. No
 			    	// listed name contains it, so the raw name is always shown.
-			    	if (tv.contains("sounds"))
+			    	if (name.contains("sounds"))
 			    	{
-			    		tv = tv.replace("sounds","").replace(".txt","");
+			    		name = name.replace("sounds","").replace(".txt","");
 			    		viewHolder.label.setText(brandNames[i]);			    
 			    	}
 			    	else
 			    	{
-			    		viewHolder.label.setText(tv);
+			    		viewHolder.label.setText(name);
 			    	}		       
 			        return view;
 			    } 

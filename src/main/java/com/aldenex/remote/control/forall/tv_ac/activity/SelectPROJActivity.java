@@ -394,7 +394,7 @@ helper.loadBanner(this);
     }
 
 	class BackClickListener implements View.OnClickListener {
-    public void onClick(View paramView) {
+    public void onClick(View v) {
      onBackPressed();       
     }
   }
