@@ -171,9 +171,8 @@ public class SelectAVActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        EditText editText = this.searchBox;
-        if (editText != null) {
-            editText.setCursorVisible(false);
+        if (searchBox != null) {
+            searchBox.setCursorVisible(false);
             this.hideKeyboard(this.searchBox, this);
         }
     }
@@ -181,9 +180,8 @@ public class SelectAVActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        EditText editText = this.searchBox;
-        if (editText != null) {
-            editText.setCursorVisible(false);
+        if (searchBox != null) {
+            searchBox.setCursorVisible(false);
             this.hideKeyboard(this.searchBox, this);
         }
     }
@@ -349,10 +347,9 @@ public class SelectAVActivity extends Activity {
             // "animations23.txt". With no match, the "remote" extra is left unset.
             int i = 0;
             while (true) {
-                String[] strArr = SelectAVActivity.this.allBrandsCopy;
-                if (i >= strArr.length) {
+                if (i >= allBrandsCopy.length) {
                     break;
-                } else if (strArr[i].equalsIgnoreCase(str)) {
+                } else if (allBrandsCopy[i].equalsIgnoreCase(str)) {
                     intent.putExtra("remote", "animations" + (i + 1) + ".txt");
                     break;
                 } else {

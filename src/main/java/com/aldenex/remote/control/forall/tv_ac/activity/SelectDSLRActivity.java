@@ -161,9 +161,8 @@ public class SelectDSLRActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        EditText editText = this.searchBox;
-        if (editText != null) {
-            editText.setCursorVisible(false);
+        if (searchBox != null) {
+            searchBox.setCursorVisible(false);
             this.hideKeyboard(this.searchBox, this);
         }
     }
@@ -171,9 +170,8 @@ public class SelectDSLRActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        EditText editText = this.searchBox;
-        if (editText != null) {
-            editText.setCursorVisible(false);
+        if (searchBox != null) {
+            searchBox.setCursorVisible(false);
             this.hideKeyboard(this.searchBox, this);
         }
     }
@@ -254,10 +252,9 @@ public class SelectDSLRActivity extends Activity {
             // With no match, the "remote" extra is left unset.
             int i = 0;
             while (true) {
-                String[] strArr = SelectDSLRActivity.this.cameraCopy;
-                if (i >= strArr.length) {
+                if (i >= cameraCopy.length) {
                     break;
-                } else if (strArr[i].equalsIgnoreCase(str)) {
+                } else if (cameraCopy[i].equalsIgnoreCase(str)) {
                     intent.putExtra("remote", "controls" + (i + 1) + ".txt");
                     break;
                 } else {

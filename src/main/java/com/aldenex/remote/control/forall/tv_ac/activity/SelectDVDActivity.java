@@ -139,8 +139,7 @@ public class SelectDVDActivity extends Activity {
         clearButton = (ImageView) findViewById(R.id.id_cross);
         searchField.setCursorVisible(false);
 
-        String nm = "customs";
-        loadAssetList(this, nm);
+        loadAssetList(this, "customs");
         // This reads brandNames after the sort, so allItems keeps the sorted order.
         Collections.addAll(allItems, brandNames);
 
@@ -329,11 +328,9 @@ public class SelectDVDActivity extends Activity {
                 filteredItems.addAll(allItems);
             } else {
                 // Searches the sorted brandNames, so the matches come out in display order.
-                String[] arrayOfString = brandNames;
-                int i = arrayOfString.length;
-                for (int j = 0; j < i; j++) {
-                    if (arrayOfString[j].toLowerCase(Locale.getDefault()).contains(charText)) {
-                        filteredItems.add(arrayOfString[j]);
+                for (int j = 0; j < brandNames.length; j++) {
+                    if (brandNames[j].toLowerCase(Locale.getDefault()).contains(charText)) {
+                        filteredItems.add(brandNames[j]);
                     }
                 }
             }

@@ -150,8 +150,7 @@ public class SelectNETBOXActivity extends Activity {
 	       	searchField.setTypeface(myFont);
 			clearButton = (ImageView)findViewById(R.id.id_cross);
 	       	searchField.setCursorVisible(false);	   
-	       	String nm = "sn";
-	       	loadAssetList(this,nm);	
+	       	loadAssetList(this,"sn");	
 			 // Both lists start as the full sorted set. filteredItems is what the list shows, and
 			 // allItems is what an empty query brings back.
 			 Collections.addAll(filteredItems, brandNames);
