@@ -317,7 +317,7 @@ public class SelectACActivity extends Activity {
             searchBox.setCursorVisible(true);
             InputMethodManager keyboard = (InputMethodManager)
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            keyboard.showSoftInput(searchBox, 1);
+            keyboard.showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
 
         }
     }
