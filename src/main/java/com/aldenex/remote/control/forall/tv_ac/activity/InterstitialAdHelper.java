@@ -103,7 +103,7 @@ public class InterstitialAdHelper {
         Display display = this.activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     /**
@@ -132,8 +132,8 @@ public class InterstitialAdHelper {
      * Replaces the stored activity, so later loads and views use this one. Its layout needs a
      * LinearLayout with id banner_container.
      */
-    public void loadBanner(Activity context) {
-        this.activity = context;
+    public void loadBanner(Activity activity) {
+        this.activity = activity;
         LinearLayout adContainer = (LinearLayout) this.activity.findViewById(R.id.banner_container);
 
         this.adMobBannerView = new com.google.android.gms.ads.AdView(this.activity);
