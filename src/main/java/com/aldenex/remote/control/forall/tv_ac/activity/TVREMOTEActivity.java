@@ -146,8 +146,8 @@ public class TVREMOTEActivity extends Activity {
         remoteIndex = getIntent().getIntExtra("index",0);
         remoteFile = getIntent().getStringExtra("remote");
         
-        ImageView ir = (ImageView) findViewById(R.id.id_back);	
-        ir.setOnClickListener(new BackClickListener());
+        ImageView backButton = (ImageView) findViewById(R.id.id_back);	
+        backButton.setOnClickListener(new BackClickListener());
         
          // If loading fails, remoteData stays null and onClick sends nothing.
          loadRemoteData(getIntent().getStringExtra("file"));
@@ -164,13 +164,13 @@ public class TVREMOTEActivity extends Activity {
 	 * The view's tag names the JSON key. A key that is missing or mapped to an empty string is
 	 * skipped with no vibration. A found code vibrates for 100 ms, then sends.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 		try {
-			if (remoteData.has(arg0.getTag().toString())) {
-				if (!remoteData.getString(arg0.getTag().toString()).equalsIgnoreCase("")) {
+			if (remoteData.has(view.getTag().toString())) {
+				if (!remoteData.getString(view.getTag().toString()).equalsIgnoreCase("")) {
 					vibrator.vibrate(100);
-					sendCodes(remoteData.getString(arg0.getTag().toString()));
+					sendCodes(remoteData.getString(view.getTag().toString()));
 				}
 			}
 		} catch (Exception e) {
@@ -184,9 +184,8 @@ public class TVREMOTEActivity extends Activity {
 		super.onBackPressed();
 		// Back also finishes PairedActivity.currentInstance when it is set, so both screens close
 		// together.
-		Activity paired = PairedActivity.currentInstance;
-		if (paired != null) {
-			paired.finish();
+		if (PairedActivity.currentInstance != null) {
+			PairedActivity.currentInstance.finish();
 		}
 	}
 	
