@@ -43,7 +43,7 @@ public class ACREMOTEActivity extends Activity {
     ArrayList<String> swingOptions = new ArrayList<>();
     int temperatureCode = 26;
     private irlib.infrared.core.IrTransmitter irManager;
-    irlib.infrared.core.pattern.IrEncoder irSender;
+    irlib.infrared.core.pattern.IrEncoder irEncoder;
     SharedPreferences prefs;
     RemoteHelper remoteHelper;
     Vibrator vibrator;
@@ -837,8 +837,8 @@ public class ACREMOTEActivity extends Activity {
 
     public void transmitSignal(String str) {
         int i = 0;
-        String[] split;
-        int[] iArr;
+        String[] parts;
+        int[] pattern;
         // "raw" data holds plain comma-separated numbers, possibly quoted and spaced. All of them
         // are timings sent with a fixed 38000 carrier.
         if (this.remoteData.has("raw")) {
@@ -846,13 +846,13 @@ public class ACREMOTEActivity extends Activity {
                 // Spaces and double quotes are stripped before splitting, so "\"9000, 4500\""
                 // parses to [9000, 4500]. Any non-numeric piece throws NumberFormatException, and
                 // the catch below means nothing is sent for the whole string.
-                String[] split2 = str.replace(" ", "").replace("\"", "").split(",");
-                iArr = new int[split2.length];
-                while (i < split2.length) {
-                    iArr[i] = Integer.parseInt(split2[i]);
+                String[] timings = str.replace(" ", "").replace("\"", "").split(",");
+                pattern = new int[timings.length];
+                while (i < timings.length) {
+                    pattern[i] = Integer.parseInt(timings[i]);
                     i++;
                 }
-                this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(38000, iArr));
+                this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(38000, pattern));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -861,24 +861,24 @@ public class ACREMOTEActivity extends Activity {
                 // A string starting with "0000 " is treated as Pronto and converted first.
                 // Anything else must already be in the comma-separated form used below.
                 String rawData = str.startsWith("0000 ") ? RemoteFileHelper.prontoToRaw(str) : str;
-                split = rawData.split(",");
-                List arrayList = new ArrayList();
-                for (int i2 = 0; i2 < split.length; i2++) {
-                    if (i2 != 0) {
-                        arrayList.add(split[i2]);
+                parts = rawData.split(",");
+                List durations = new ArrayList();
+                for (int j = 0; j < parts.length; j++) {
+                    if (j != 0) {
+                        durations.add(parts[j]);
                     }
                 }
                 // The first field is the frequency and the rest are the pattern, passed with the
                 // Cycles unit. For example, "38000,342,171" gives the frequency 38000 and the
                 // pattern [342, 171].
-                int parseInt = Integer.parseInt(split[0]);
-                String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
-                iArr = new int[strArr.length];
-                while (i < strArr.length) {
-                    iArr[i] = Integer.parseInt(strArr[i]);
+                int frequency = Integer.parseInt(parts[0]);
+                String[] values = (String[]) durations.toArray(new String[durations.size()]);
+                pattern = new int[values.length];
+                while (i < values.length) {
+                    pattern[i] = Integer.parseInt(values[i]);
                     i++;
                 }
-                this.irManager.transmit(irSender.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, parseInt, iArr)));
+                this.irManager.transmit(irEncoder.createTransmission(new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, frequency, pattern)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -897,12 +897,12 @@ public class ACREMOTEActivity extends Activity {
     public void transmitTimings(String str) {
         try {
             this.vibrator.vibrate(100);
-            String[] split = str.replace(" ", "").split(",");
-            int[] iArr = new int[split.length];
-            for (int i = 0; i < split.length; i++) {
-                iArr[i] = Integer.parseInt(split[i]);
+            String[] timings = str.replace(" ", "").split(",");
+            int[] pattern = new int[timings.length];
+            for (int i = 0; i < timings.length; i++) {
+                pattern[i] = Integer.parseInt(timings[i]);
             }
-            this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(this.carrierFrequency, iArr));
+            this.irManager.transmit(new irlib.infrared.core.transmit.IrTransmission(this.carrierFrequency, pattern));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", e.getMessage());
@@ -977,10 +977,10 @@ public class ACREMOTEActivity extends Activity {
         this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         this.irManager = new irlib.infrared.core.IrTransmitter(getApplication());
         // The configuration read from irManager is passed back to it, and the same object builds
-        // irSender. Both transmit paths therefore share one configuration.
+        // irEncoder. Both transmit paths therefore share one configuration.
         irlib.infrared.core.transmit.IrConfig config = this.irManager.detectConfig();
         this.irManager.setup(config);
-        this.irSender = new irlib.infrared.core.pattern.IrEncoder(config);
+        this.irEncoder = new irlib.infrared.core.pattern.IrEncoder(config);
         Bundle bundle2 = new Bundle();
         this.ready = Boolean.valueOf(false);
         bundle2.putString("content_type", getIntent().getStringExtra("Company") + "==" + getIntent().getStringExtra("remote"));
