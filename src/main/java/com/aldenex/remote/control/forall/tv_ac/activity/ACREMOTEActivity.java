@@ -2,11 +2,13 @@ package com.aldenex.remote.control.forall.tv_ac.activity;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -953,12 +955,10 @@ public class ACREMOTEActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_acremote);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         headerView = findViewById(R.id.id_header);
         temperatureView = findViewById(R.id.id_tempture);
@@ -981,34 +981,33 @@ public class ACREMOTEActivity extends Activity {
         irlib.infrared.core.transmit.IrConfig config = this.irManager.detectConfig();
         this.irManager.setup(config);
         this.irEncoder = new irlib.infrared.core.pattern.IrEncoder(config);
-        Bundle bundle2 = new Bundle();
-        this.ready = Boolean.valueOf(false);
-        bundle2.putString("content_type", getIntent().getStringExtra("Company") + "==" + getIntent().getStringExtra("remote"));
-        bundle2.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+        Bundle params = new Bundle();
+        this.ready = false;
+        params.putString("content_type", getIntent().getStringExtra("Company") + "==" + getIntent().getStringExtra("remote"));
+        params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 
-        Log.e("AC_Remote_Data","params_for_tvremote"+bundle2);
+        Log.e("AC_Remote_Data","params_for_tvremote"+params);
         this.headerView = findViewById(R.id.id_header);
         this.headerView.setText(getIntent().getStringExtra("remote_name"));
-        TextView textView = findViewById(R.id.textView2);
-        TextView textView2 = findViewById(R.id.textView3);
-        TextView textView3 = findViewById(R.id.textView4);
-        Typeface createFromAsset = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        this.headerView.setTypeface(createFromAsset);
-        this.speedView.setTypeface(createFromAsset);
-        this.swingView.setTypeface(createFromAsset);
-        this.modeView.setTypeface(createFromAsset);
-        this.modeButton.setTypeface(createFromAsset);
-        textView.setTypeface(createFromAsset);
-        textView2.setTypeface(createFromAsset);
-        textView3.setTypeface(createFromAsset);
+        TextView fanLabel = findViewById(R.id.textView2);
+        TextView swingLabel = findViewById(R.id.textView3);
+        TextView tempLabel = findViewById(R.id.textView4);
+        Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
+        this.headerView.setTypeface(typeface);
+        this.speedView.setTypeface(typeface);
+        this.swingView.setTypeface(typeface);
+        this.modeView.setTypeface(typeface);
+        this.modeButton.setTypeface(typeface);
+        fanLabel.setTypeface(typeface);
+        swingLabel.setTypeface(typeface);
+        tempLabel.setTypeface(typeface);
         this.remoteIndex = getIntent().getIntExtra("index", 0);
         this.remoteId = getIntent().getStringExtra("remote");
         findViewById(R.id.id_back).setOnClickListener(new BackClickListener());
         // The data must be loaded here, before the buttons are wired. Every handler returns or
         // sends nothing while remoteData is null.
         loadRemoteData(getIntent().getStringExtra("file"));
-        Typeface createFromAsset2 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        this.temperatureView.setTypeface(createFromAsset2);
+        this.temperatureView.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf"));
         // The screen starts in the powered-off look. powerOn and powerOff switch between this
         // state and the active one.
         this.temperatureView.setText("Off");
