@@ -40,9 +40,9 @@ class PowerToggleListener implements View.OnClickListener {
     		    }
     		    
     		 // Store the new power state
-    			SharedPreferences.Editor PowerData = remoteActivity.prefs.edit();
-    	        PowerData.putBoolean("FIRST_RUN", newPowerState);
+    			SharedPreferences.Editor editor = remoteActivity.prefs.edit();
+    	        editor.putBoolean("FIRST_RUN", newPowerState);
     	        // commit() writes synchronously on this thread.
-    	        PowerData.commit();
+    	        editor.commit();
     }
 }
