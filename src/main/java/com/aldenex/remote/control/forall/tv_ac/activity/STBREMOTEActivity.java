@@ -210,9 +210,8 @@ public class STBREMOTEActivity extends Activity {
     public void onBackPressed() {
         // Also closes the PairedActivity instance that was last recorded, so back from this screen
         // does not return to it.
-        Activity instance = PairedActivity.currentInstance;
-        if (instance != null) {
-            instance.finish();
+        if (PairedActivity.currentInstance != null) {
+            PairedActivity.currentInstance.finish();
         }
         super.onBackPressed();
     }
@@ -287,8 +286,7 @@ public class STBREMOTEActivity extends Activity {
 
         index = getIntent().getIntExtra("index", 0);
         remoteId = getIntent().getStringExtra("remote");
-        ImageView imageView = findViewById(R.id.id_back);
-        imageView.setOnClickListener(new StbBackClickListener());
+        findViewById(R.id.id_back).setOnClickListener(new StbBackClickListener());
         loadRemoteConfig(getIntent().getStringExtra("file"));
 
         try {
