@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class PROREMOTEActivity extends Activity {
 
     JSONObject codes;
-    private irlib.infrared.core.IrTransmitter adHelper;
+    private irlib.infrared.core.IrTransmitter irTransmitter;
     Context appContext;
     Vibrator vibrator;
     TextView headerText;
@@ -46,9 +46,8 @@ public class PROREMOTEActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Also finishes the paired screen so back does not return to it.
-        Activity previousActivity = PairedActivity.currentInstance;
-        if (previousActivity != null){
-            previousActivity.finish();
+        if (PairedActivity.currentInstance != null){
+            PairedActivity.currentInstance.finish();
         }
         super.onBackPressed();
     }
@@ -82,13 +81,13 @@ public class PROREMOTEActivity extends Activity {
         helper = new RemoteHelper(this);
 
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        adHelper = new irlib.infrared.core.IrTransmitter(this.getApplication());
-        irlib.infrared.core.transmit.IrConfig co = adHelper.detectConfig();
+        irTransmitter = new irlib.infrared.core.IrTransmitter(this.getApplication());
+        irlib.infrared.core.transmit.IrConfig config = irTransmitter.detectConfig();
 
-        adHelper.setup(co);
+        irTransmitter.setup(config);
 
-        // The converter is built from the same object passed back to adHelper above.
-        converter = new irlib.infrared.core.pattern.IrEncoder(co);
+        // The converter is built from the same object passed back to irTransmitter above.
+        converter = new irlib.infrared.core.pattern.IrEncoder(config);
 
         headerText.setText(getIntent().getStringExtra("remote_name"));
         Typeface headerfont = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
@@ -130,8 +129,8 @@ public class PROREMOTEActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adHelper != null) {
-            adHelper.stop();
+        if (irTransmitter != null) {
+            irTransmitter.stop();
         }
     }
 
@@ -143,8 +142,8 @@ public class PROREMOTEActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (adHelper != null) {
-            adHelper.start();
+        if (irTransmitter != null) {
+            irTransmitter.start();
         }
     }
 
@@ -223,7 +222,7 @@ public class PROREMOTEActivity extends Activity {
             // Pattern values are tagged as cycles, matching the cycle counts prontoToRaw keeps.
             irlib.infrared.core.pattern.CycleData data = new irlib.infrared.core.pattern.CycleData(irlib.infrared.core.pattern.PulseUnit.Cycles, freq, pattern);
 
-            adHelper.transmit(converter.createTransmission(data));
+            irTransmitter.transmit(converter.createTransmission(data));
 
         } catch (Exception e) {
             e.printStackTrace();
