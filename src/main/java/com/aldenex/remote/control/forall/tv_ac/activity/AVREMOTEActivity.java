@@ -34,7 +34,7 @@ public class AVREMOTEActivity extends Activity {
     Context context;
     private int defaultPower = 24;
     RemoteHelper remoteHelper;
-    String remoteType;
+    String remoteFile;
     InterstitialAdHelper adBanner;
     Vibrator vibrator;
 
@@ -203,17 +203,17 @@ public class AVREMOTEActivity extends Activity {
         Log.e("AV_Remote_Data", "params_for_tvremote" + tv_data);
 
         headerView.setText(getIntent().getStringExtra("remote_name"));
-        Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        headerView.setTypeface(font1);
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
+        headerView.setTypeface(font);
         TextView txt1 = (TextView) findViewById(R.id.b1);
         TextView txt2 = (TextView) findViewById(R.id.b2);
         TextView txt3 = (TextView) findViewById(R.id.Ok);
-        txt1.setTypeface(font1);
-        txt2.setTypeface(font1);
-        txt3.setTypeface(font1);
+        txt1.setTypeface(font);
+        txt2.setTypeface(font);
+        txt3.setTypeface(font);
 
         index = getIntent().getIntExtra("index",0);
-        remoteType = getIntent().getStringExtra("remote");
+        remoteFile = getIntent().getStringExtra("remote");
 
         loadCodes(getIntent().getStringExtra("file"));
         context = getApplicationContext();

@@ -34,7 +34,7 @@ public class CAMERAREMOTEActivity extends Activity {
     private int defaultPower = 24;
     RemoteHelper remoteHelper;
     Vibrator vibrator;
-    String remoteType;
+    String remoteFile;
 
 
     int index;
@@ -156,11 +156,11 @@ public class CAMERAREMOTEActivity extends Activity {
         signalBuilder = new irlib.infrared.core.pattern.IrEncoder(cfg);
         headerView.setText(getIntent().getStringExtra("remote_name"));
 
-        Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        headerView.setTypeface(font1);
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
+        headerView.setTypeface(font);
 
         index = getIntent().getIntExtra("index",0);
-        remoteType = getIntent().getStringExtra("remote");
+        remoteFile = getIntent().getStringExtra("remote");
 
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new BackClickListener());
 

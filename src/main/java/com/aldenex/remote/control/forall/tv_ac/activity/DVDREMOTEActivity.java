@@ -34,7 +34,7 @@ public class DVDREMOTEActivity extends Activity {
     private int defaultPower = 24;
     RemoteHelper remoteHelper;
     Vibrator vibrator;
-    String remoteType;
+    String remoteFile;
     InterstitialAdHelper adBanner;
 
 
@@ -157,19 +157,19 @@ public class DVDREMOTEActivity extends Activity {
         signalBuilder = new irlib.infrared.core.pattern.IrEncoder(cfg);
         headerView.setText(getIntent().getStringExtra("remote_name"));
 
-        Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        headerView.setTypeface(font1);
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
+        headerView.setTypeface(font);
 
         TextView txt1 = (TextView) findViewById(R.id.b1);
 
         TextView txt3 = (TextView) findViewById(R.id.Ok);
 
-        txt1.setTypeface(font1);
+        txt1.setTypeface(font);
 
-        txt3.setTypeface(font1);
+        txt3.setTypeface(font);
 
         index = getIntent().getIntExtra("index",0);
-        remoteType = getIntent().getStringExtra("remote");
+        remoteFile = getIntent().getStringExtra("remote");
 
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new BackClickListener());
 
