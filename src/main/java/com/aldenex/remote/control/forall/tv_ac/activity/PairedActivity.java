@@ -189,8 +189,7 @@ public class PairedActivity extends Activity {
         secRandom.setSeed(keyBytes);
         keyGen.init(128, secRandom);
         final SecretKey key = keyGen.generateKey();
-        final byte[] keyBinary = key.getEncoded();
-        return keyBinary;
+        return key.getEncoded();
     }
 
     private void findViews() {

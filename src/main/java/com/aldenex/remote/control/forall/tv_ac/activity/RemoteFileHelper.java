@@ -160,14 +160,12 @@ public class RemoteFileHelper {
         SecretKeySpec skeyspec=new SecretKeySpec(seed,"AES");
         Cipher cipher=Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeyspec);
-        byte[] decrypted=cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 
     public static JSONArray loadEncryptedJsonArray(Context activity,String filename,String remote) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
 
-        JSONArray manufacturCodes = new JSONArray(decryptString(readUnzippedFile(activity, filename, remote)));
-        return manufacturCodes;
+        return new JSONArray(decryptString(readUnzippedFile(activity, filename, remote)));
     }
 
     // Derives a deterministic AES key from the given seed string.
@@ -180,8 +178,7 @@ public class RemoteFileHelper {
         sr.setSeed(seed);
         // 128-bit key, so 16 bytes are returned.
         kgen.init(128, sr);
-        byte[] raw=kgen.generateKey().getEncoded();
-        return raw;
+        return kgen.generateKey().getEncoded();
     }
 
     /**
