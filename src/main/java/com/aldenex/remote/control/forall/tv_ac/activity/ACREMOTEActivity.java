@@ -1007,7 +1007,7 @@ public class ACREMOTEActivity extends Activity {
         // The data must be loaded here, before the buttons are wired. Every handler returns or
         // sends nothing while remoteData is null.
         loadRemoteData(getIntent().getStringExtra("file"));
-        this.temperatureView.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf"));
+        this.temperatureView.setTypeface(typeface);
         // The screen starts in the powered-off look. powerOn and powerOff switch between this
         // state and the active one.
         this.temperatureView.setText("Off");

@@ -275,10 +275,9 @@ public class NewRemoteMatchActivity extends Activity {
         footerText.setTypeface(Light);
 
         dialogText=(TextView)findViewById(R.id.txt_dialog);
-        Typeface robotoLight=Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
-        dialogText.setTypeface(robotoLight);
-        acText.setTypeface(robotoLight);
-    powerText.setTypeface(robotoLight);
+        dialogText.setTypeface(Light);
+        acText.setTypeface(Light);
+    powerText.setTypeface(Light);
 
         backButton=(ImageView)findViewById(R.id.id_back);
 

@@ -140,9 +140,8 @@ public class RemoteLetsStartActivity extends Activity {
         backButton = findViewById(R.id.id_back);
 
         TextView textView0 = findViewById(R.id.txt0);
-        Typeface regular = Typeface.createFromAsset(getApplicationContext().getAssets(), "AvenirLTStd-Medium.otf");
 
-        textView0.setTypeface(regular);
+        textView0.setTypeface(typeface);
 
         TextView textView1 = findViewById(R.id.t1);
         TextView textView2 = findViewById(R.id.t2);
